@@ -1,0 +1,20 @@
+package com.calvira.sdk;
+
+import android.content.Intent;
+
+/**
+ * Activity callbacks forwarded to a component, along with its login callback.
+ */
+public interface ActivityLifecycleListener {
+    void onActivityResult(int i, int i2, Intent intent);
+
+    boolean onBackPressed();
+
+    void onDestroy();
+
+    void onPause();
+
+    void onResume();
+
+    void setCallback(LoginCallback loginCallback);
+}

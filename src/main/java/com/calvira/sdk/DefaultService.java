@@ -1,0 +1,5 @@
+package com.calvira.sdk;
+
+class DefaultService extends AbstractService {
+    public DefaultService() {}
+}

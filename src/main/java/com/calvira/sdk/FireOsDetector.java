@@ -1,0 +1,17 @@
+package com.calvira.sdk;
+
+import android.content.Context;
+
+public final class FireOsDetector {
+
+    private static final String TAG = "com.calvira.sdk.w5";
+
+    private static final String FIRE_OS_FEATURE_FLAG = "com.amazon.software.fireos";
+
+    public static boolean isFireOs(Context context) {
+
+        boolean result = context.getPackageManager().hasSystemFeature(FIRE_OS_FEATURE_FLAG);
+        Logger.info(TAG, "Is current platform FireOS:", String.valueOf(result));
+        return result;
+    }
+}

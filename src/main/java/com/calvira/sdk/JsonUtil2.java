@@ -1,0 +1,40 @@
+package com.calvira.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonUtil2 {
+    private static final String TAG = "com.calvira.sdk.l4";
+
+    public static String[] getStringArray(JSONObject jsonObject, String key){
+        List<String> list = getStringList(jsonObject, key);
+        if(list == null){
+            return null;
+        }
+
+        return list.toArray(new String[list.size()]);
+    }
+
+    public static List<String> getStringList(JSONObject jsonObject, String key){
+        JSONArray array = jsonObject.optJSONArray(key);
+        if(array == null){
+            return null;
+        }
+        List<String> list = new ArrayList<>(array.length());
+
+        for(int i=0; i<array.length(); ++i){
+            try {
+                list.add(array.getString(i));
+            } catch (JSONException e) {
+                Logger.debug(TAG, key + " has no mapping in json, returning null array");
+                return null;
+            }
+        }
+
+        return list;
+    }
+}

@@ -1,0 +1,26 @@
+package com.calvira.sdk;
+
+import org.json.JSONObject;
+
+class OauthTokenResponse extends BaseHttpRequest2 {
+    private static final String TAG = "com.calvira.sdk.n5";
+
+    OauthTokenResponse(RequestContext requestContext, String deviceSerialNumber, String adpPrivateKey) {
+        super(requestContext, deviceSerialNumber, adpPrivateKey);
+        Logger.d(TAG, "Creating OauthCodeForTokenResponse appId=" + deviceSerialNumber);
+    }
+
+    @Override
+    public RefreshRecord parseAccessToken(JSONObject jsonObject) throws SdkException {
+        RefreshRecord accessAtzToken = super.parseAccessToken(jsonObject);
+        if (accessAtzToken != null) {
+            return accessAtzToken;
+        }
+        throw new SdkException("JSON response did not contain an AccessAtzToken", SdkException.ErrorCode.ERROR_JSON);
+    }
+
+    @Override
+    boolean isTokenValid(String first, String second) {
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package com.calvira.sdk;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+public class ThirdPartyAuthServiceClient extends BinderServiceBase<AuthorizationServiceInterface> {
+    private static final String TAG;
+
+    @Override // BinderServiceBase
+    public Class<AuthorizationServiceInterface> getInterfaceClass() {
+        return AuthorizationServiceInterface.class;
+    }
+
+    public ThirdPartyAuthServiceClient() {
+        Logger.d(TAG, "ThirdPartyAuthorizationServiceInterface created");
+    }
+
+    @Override // BinderServiceBase
+    public IInterface asInterface(IBinder iBinder) {
+        return AuthorizationServiceInterface.Stub.asInterface(iBinder);
+    }
+
+    static {
+        TAG = "com.calvira.sdk.r7";
+    }
+}

@@ -1,0 +1,141 @@
+package com.calvira.sdk;
+
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.calvira.sdk.ads.XJAdType;
+import com.calvira.sdk.entity.UserInfo;
+import com.calvira.sdk.http.data.request.ActNumRequest;
+import com.calvira.sdk.http.data.request.BuildOrderRequest;
+import com.calvira.sdk.http.data.request.UserGameRoleRequest;
+import com.calvira.sdk.tracking.sdk.EncryptionType;
+import com.calvira.sdk.tracking.sdk.XJTracking;
+import com.calvira.sdk.tracking.sdk.CalviRaInitParam;
+
+/**
+ * Forwards game lifecycle events to XJTracking. Each reporting method does nothing unless
+ * isEnabled() is true.
+ */
+class TrackingAdapter extends GameLifecycleHandler {
+    private static final String TAG = "u8";
+    private Application application;
+
+    @Override // com.calvira.sdk.GameLifecycleHandler
+    public void initSdk(Application application) {
+        this.application = application;
+    }
+
+    @Override // com.calvira.sdk.GameLifecycleHandler
+    public void payWithOrder(Context context, BuildOrderRequest buildOrderRequest) {
+        if (!isEnabled()) {
+            return;
+        }
+        Logger3.getInstance().d(TAG, "Tracking ==> onPayRevenue :" + buildOrderRequest.getCompanyOrderNo());
+        XJTracking.setPayRevenue(buildOrderRequest.getCompanyOrderNo(), buildOrderRequest.getPayType(), "USD", Float.valueOf(String.valueOf(buildOrderRequest.getRechargeDollarPrice())));
+    }
+
+    @Override // com.calvira.sdk.GameLifecycleHandler
+    public void submitOrderLegacy(Context context, BuildOrderRequest buildOrderRequest) {
+        if (!isEnabled()) {
+            return;
+        }
+        Logger3.getInstance().d(TAG, "海鸥数据预订单");
+        XJTracking.setOrder(buildOrderRequest.getCompanyOrderNo(), "USD", Float.valueOf(String.valueOf(buildOrderRequest.getRechargeDollarPrice())));
+    }
+
+    @Override // com.calvira.sdk.GameLifecycleHandler
+    public void attachContext(Context context) {
+        if (!isEnabled()) {
+            return;
+        }
+        try {
+            String appKey = GlobalConfig.trackingAppKey;
+            String appSecret = GlobalConfig.trackingAppSecret;
+            String channelId = GlobalConfig.trackingChannelId;
+            String assetFileName = GlobalConfig.oaidAssetFileName;
+            String oaidLibraryString = GlobalConfig.oaidLibraryString;
+            String oaid = GlobalConfig.oaid;
+            String trackingKey = GlobalConfig.trackingKey;
+            String trackingChannel = GlobalConfig.trackingChannel;
+            CalviRaInitParam calviRaInitParam = new CalviRaInitParam();
+            calviRaInitParam.appKey = appKey;
+            calviRaInitParam.appSecret = appSecret;
+            calviRaInitParam.channelId = channelId;
+            calviRaInitParam.encryptionType = getEncryptionType();
+            if (!TextUtils.isEmpty(oaid)) {
+                calviRaInitParam.oaid = oaid;
+            } else {
+                calviRaInitParam.assetFileName = assetFileName;
+                calviRaInitParam.oaidLibraryString = oaidLibraryString;
+            }
+            XJTracking.initWithKeyAndChannelId(this.application, trackingKey, calviRaInitParam, trackingChannel, true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Logger3.getInstance().log("海鸥数据 已启动");
+    }
+
+    @Override // com.calvira.sdk.GameLifecycleHandler
+    public void registerWithUser(Context context, String str, UserInfo userInfo) {
+        if (!isEnabled()) {
+            return;
+        }
+        Logger3.getInstance().d(TAG, "海鸥数据注册上报调用");
+        XJTracking.setRegisterWithAccountID(userInfo.getLoginName());
+    }
+
+    @Override // com.calvira.sdk.GameLifecycleHandler
+    public void startPay(Context context, BuildOrderRequest buildOrderRequest) {
+        if (!isEnabled()) {
+            return;
+        }
+        Logger3.getInstance().d(TAG, "Tracking ==> onPayOrder :" + buildOrderRequest.getCompanyOrderNo());
+        XJTracking.setPayment(buildOrderRequest.getCompanyOrderNo(), buildOrderRequest.getPayType(), "USD", Float.valueOf(String.valueOf(buildOrderRequest.getRechargeDollarPrice())));
+    }
+
+    @Override // com.calvira.sdk.GameLifecycleHandler
+    public void submitOrder(Context context, BuildOrderRequest buildOrderRequest) {
+        isEnabled();
+    }
+
+    @Override // com.calvira.sdk.GameLifecycleHandler
+    public void loginWithUser(Context context, String str, UserInfo userInfo) {
+        if (!isEnabled()) {
+            return;
+        }
+        Logger3.getInstance().d(TAG, "海鸥数据登录上报调用");
+        XJTracking.setLoginSuccessBusiness(userInfo.getLoginName());
+    }
+
+    @Override // com.calvira.sdk.GameLifecycleHandler
+    public boolean isEnabled() {
+        return GlobalConfig.trackingSwitch.equals("100");
+    }
+
+    @Override // com.calvira.sdk.GameLifecycleHandler
+    public void reportActNum(Context context, ActNumRequest actNumRequest) {
+        isEnabled();
+    }
+
+    @Override // com.calvira.sdk.GameLifecycleHandler
+    public void reportGameRole(Context context, UserGameRoleRequest userGameRoleRequest) {
+        isEnabled();
+    }
+
+    @Override // com.calvira.sdk.GameLifecycleHandler
+    public void showAd(String str, XJAdType xJAdType, String str2, String str3, Double d, String str4) {
+    }
+
+    /**
+     * Only NO_ENCRYPTION passes through unchanged. Every other configured type maps to DES3.
+     */
+    private EncryptionType getEncryptionType() {
+        switch (GlobalConfig.encryptionType) {
+            case NO_ENCRYPTION:
+                return EncryptionType.NO_ENCRYPTION;
+            default:
+                return EncryptionType.DES3;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.calvira.sdk.http.data.response;
+
+import com.calvira.sdk.BaseResponse;
+
+/**
+ * Declares no fields of its own, so only the BaseResponse fields are carried.
+ */
+public class ActNumResponse extends BaseResponse {
+
+	private static final long serialVersionUID = 3424983755546360920L;
+
+}
