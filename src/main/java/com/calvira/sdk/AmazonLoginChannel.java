@@ -33,12 +33,12 @@ class AmazonLoginChannel extends BaseLoginHandler {
 
   @Override
   public boolean onBackPressed() {
-    if (null == GlobalConfig.config) {
+    if (null == GlobalConfig.config || !"100".equals(GlobalConfig.config.amazonLoginStatus)) {
       return false;
     }
     // 判断 String.xml 中配置的 application_id 是否与包名一致
     String appId = ResourceHelper.getInstance(activity).
-        getString("application_id");
+        getString2("application_id");
     if (!activity.getPackageName().equals(appId)) {
       Logger3.getInstance().warn("amazon 服务开关启动，但是未在String.xml中配置app id");
       return false;

@@ -85,6 +85,9 @@ public interface ApiService {
     @Multipart
     @POST("/public/userFeedBackLog.jhtml")
     Call<Void> uploadFeedbackLog(@Part("rBody") RequestBody request, @Part MultipartBody.Part file);
+    // 注销账号
+    @POST("/overseas/accountCancellation.jhtml")
+    Call<DataResponse<Object>> accountCancellation(@Body UserInfoRequest request);
     //在线时长心跳
     @POST("/public/onlineTimeHeartRequest.jhtml")
     Call<DataResponse<Object>> onlineTimeHeartbeat(@Body SessionInfo request);

@@ -25,6 +25,6 @@ public class AreaCodeAdapter extends BaseListAdapter<XJMobileAreaCode> {
 
         vh.setText2(ResourceHelper.getInstance(context).getViewId("item_text"), areaCode.getShowText());
 
-        return vh.getRootView();
+        return clickable(vh.getRootView(), position);
     }
 }

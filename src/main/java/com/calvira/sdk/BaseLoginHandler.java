@@ -40,7 +40,7 @@ abstract class BaseLoginHandler implements ActivityLifecycleListener {
     public void onDestroy() {
         if (onBackPressed()) {
             DialogManager.getInstance().closeLoadingDialog();
-            this.httpClient.cancel();
+            this.httpClient.cancelAll();
             this.listener = null;
             this.activity = null;
         }
@@ -54,14 +54,15 @@ abstract class BaseLoginHandler implements ActivityLifecycleListener {
                 final XJUserInfo userInfo = dataResponse.data;
                 userInfo.setLoginPwd(request.getYwPwd());
                 userInfo.thirdpartyNo = request.getThirdpartyNo();
+                userInfo.setTypeId(loginType.getLoginType());
                 LoginUserManager.getInstance().activateUser(context, userInfo);
                 if (userInfo.isRegister()) {
                     SdkDelegateManager.getInstance().registerWithUser(context, loginType.name(), userInfo);
                 }
                 SdkDelegateManager.getInstance().loginWithUser(context, loginType.name() + "登陆", userInfo);
-                Logger3.getInstance().d("XJ_LOGIN", loginType.name() + " 登录成功");
+                Logger3.getInstance().debug("XJ_LOGIN", loginType.name() + " 登录成功");
                 if (BaseLoginHandler.this.listener != null) {
-                    BaseLoginHandler.this.listener.onLoginSuccess(userInfo);
+                    BaseLoginHandler.this.listener.onUserChanged(userInfo);
                 }
                 DialogManager.getInstance().closeLoadingDialog();
             }
@@ -70,7 +71,7 @@ abstract class BaseLoginHandler implements ActivityLifecycleListener {
             public void onFailure(XJNetworkException exception) {
                 ToastUtil.showToast(exception.getMessage(), context);
                 Navigator.openLoginMode(context);
-                Logger3.getInstance().d("XJ_LOGIN", loginType.name() + " 登录失败：" + exception.getMessage());
+                Logger3.getInstance().debug("XJ_LOGIN", loginType.name() + " 登录失败：" + exception.getMessage());
                 if (BaseLoginHandler.this.listener != null) {
                     BaseLoginHandler.this.listener.onError(new XJLoginException(20004, "异常码：" + exception.getErrorCode() + "异常信息：" + exception.getMessage()));
                 }
@@ -92,16 +93,16 @@ abstract class BaseLoginHandler implements ActivityLifecycleListener {
                     currentUser.thirdpartyNo = request.getThirdpartyNo();
                 }
                 LoginUserManager.getInstance().saveLoginUser(activity, currentUser);
-                Logger3.getInstance().d("XJ_LOGIN", loginType.name() + " 绑定成功");
+                Logger3.getInstance().debug("XJ_LOGIN", loginType.name() + " 绑定成功");
                 if (BaseLoginHandler.this.listener != null) {
-                    BaseLoginHandler.this.listener.onBindSuccess(currentUser);
+                    BaseLoginHandler.this.listener.onSuccess(currentUser);
                 }
                 DialogManager.getInstance().closeLoadingDialog();
             }
 
             @Override
             public void onFailure(XJNetworkException exception) {
-                Logger3.getInstance().d("XJ_LOGIN", loginType.name() + " 绑定失败：" + exception.getMessage());
+                Logger3.getInstance().debug("XJ_LOGIN", loginType.name() + " 绑定失败：" + exception.getMessage());
                 if (BaseLoginHandler.this.listener != null) {
                     BaseLoginHandler.this.listener.onError(new XJLoginException(20004, exception.getMessage()));
                 }

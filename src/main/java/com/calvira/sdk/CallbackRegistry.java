@@ -57,6 +57,10 @@ public class CallbackRegistry {
         return this.payH5CallBack;
     }
 
+    public PayGoogleCallBack getPayGoogleCallBack() {
+        return this.payGoogleCallBack;
+    }
+
     public SubmitUserRoleCallBack getSubmitUserRoleCallBack() {
         return this.submitUserRoleCallBack;
     }

@@ -77,7 +77,7 @@ class FacebookLogin extends BaseLoginHandler {
     @Override
     public void onPause() {
         if(!onBackPressed())return;
-        if (SdkDebug.enabled) {
+        if (FileLogger.debugEnabled) {
             printKeyHash(activity);
         }
         //可以直接走fb登录
@@ -139,8 +139,8 @@ class FacebookLogin extends BaseLoginHandler {
 
             @Override
             public void onError(FacebookException e) {
-                Logger3.getInstance().log("onError", "facebook登录错误,异常日志：" + e.getMessage());
-                AlertNotifier.reportException(activity, "fb登录异常", "", e);
+                Logger3.getInstance().debug("onError", "facebook登录错误,异常日志：" + e.getMessage());
+                AlertNotifier.showError(activity, "fb登录异常", "", e);
                 FacebookLogin.this.listener.onError(new XJLoginException(20002, "异常信息：" + e.getMessage()));
             }
         });
@@ -153,7 +153,7 @@ class FacebookLogin extends BaseLoginHandler {
     @Override
     public boolean onBackPressed() {
         Config config;
-        if ((config=SdkGlobals.config) == null) return false;
+        if ((config=GlobalConfig.config) == null) return false;
         // Facebook login is allowed only after the server config has loaded and its fbLoginStatus
         // equals "100".
         if (!"100".equals(config.getFbLoginStatus())) return false;
@@ -170,11 +170,11 @@ class FacebookLogin extends BaseLoginHandler {
             Signature[] signatureArr = packageInfo.signatures;
             for (Signature signature : signatureArr) {
                 // Logs the Base64 SHA digest of each signing certificate, which is the key-hash
-                // form Facebook expects. Called only when SdkDebug.enabled. Lookup or digest
+                // form Facebook expects. Called only when FileLogger.debugEnabled. Lookup or digest
                 // failures are silently ignored.
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA");
                 messageDigest.update(signature.toByteArray());
-                Logger3.getInstance(false).log("facebook KeyHash:", Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT));
+                Logger3.getInstance(false).debug("facebook KeyHash:", Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT));
             }
         } catch (PackageManager.NameNotFoundException e) {
         } catch (NoSuchAlgorithmException e2) {

@@ -21,7 +21,7 @@ public class GlobalConfig {
     public static boolean flagA = false;
     public static String buildFlavor = SdkConfig.apiHost;
     public static String settingD = StringDecoder.decode("", "");
-    public static boolean flagE = true;
+    public static boolean fullScreen = true;
     public static int screenOrientation = ScreenType.SCREEN_PORTRAIT;
     public static String settingG = "";
     public static final boolean flagN = !buildFlavor.equals(SdkConfig.apiHost);
@@ -52,9 +52,9 @@ public class GlobalConfig {
     public static String settingMUpper = "";
     public static String settingNUpper = "";
     public static String settingOUpper = "";
-    public static String settingPUpper = "";
-    public static String settingQUpper = "";
-    public static String settingRUpper = "";
+    public static String termsServiceEn = "";
+    public static String termsServiceZhCn = "";
+    public static String termsServiceZhTw = "";
     public static String settingSUpper = StringDecoder.decode("", "");
     public static String settingTUpper = StringDecoder.decode("", "");
     public static String settingUUpper = StringDecoder.decode("", "");
@@ -84,8 +84,8 @@ public class GlobalConfig {
     public static String settingS0 = "";
     public static String settingT0 = "";
     public static String settingU0 = "";
-    public static String defaultSwitchVector = StringDecoder.decode("", "");
-    public static String defaultSwitchKey = StringDecoder.decode("", "");
+    public static String defaultSwitchVector = LocalSettings.ifEmpty(StringDecoder.decode("", ""), "switchVector");
+    public static String defaultSwitchKey = LocalSettings.ifEmpty(StringDecoder.decode("", ""), "switchKey");
     public static String settingX0 = StringDecoder.decode("", "");
     public static String settingY0 = "";
     public static String settingZ0 = StringDecoder.decode("", "");
@@ -153,9 +153,31 @@ public class GlobalConfig {
     public static String settingL1Upper = "";
     public static String settingM1Upper = "";
     public static String settingN1Upper = "";
-    public static String settingO1Upper = StringDecoder.decode("", "");
+    public static String languageCode = StringDecoder.decode("", "");
     public static String settingP1Upper = "";
     public static final EncryptionType encryptionType = EncryptionType.DES3;
+    public static String desTransformation = "desede/CBC/PKCS5Padding";
+    public static String pid, gamePid, gameName, gameVersion, packageName, introduction, deviceModel, systemVersion;
+    public static String imei, androidId, virtualImei, macAddress, guid, oaid, idfa, assetFileName, oaidLibraryString;
+    public static boolean isEmulator, useChannelUser, useProxyUser;
+    public static String userNo, token, loginState;
+    public static String activitySwitch = "100";
+    public static String webGameConfigStatus = "101";
+    public static String webGameConfig, agreementUrl, privacyPolicyUrl, guardianshipUrl, guardianshipAgreementUrl;
+    public static String fbLoginStatus = "", amazonLoginStatus = "", googleLoginStatus, visitorLoginStatus;
+    public static String googlePayStatus, googlePayPublicKey, smsCodeStatus, noPhoneLoginStatus, noPhoneRegisterStatus, overseaIpStatus;
+    public static String actionCodeStatus, actionCodeCaptchaId, changePasswordActionCodeStatus, changePasswordCaptchaId;
+    public static String customServiceStatus, customServiceEmail, customServiceIm, customServiceTelephone, customServiceQqUrl;
+    public static String userCertificationStatus, userCertificationUrl, loginCertificationStatus, visitorCertificationStatus;
+    public static String sdkVersionStatus, sdkVersionUrl, sdkVersionUserLoginStatus, sdkVersionUserRegisterStatus;
+    public static int onlineTimeLimitStep, loginHeartStep;
+    public static String trackingCloudStatus = "", trackingCloudAppId, trackingCloudAppSecret, trackingCloudChannelId, trackingCloudUrl, trackingCloudBuryingPointStatus;
+    public static String adjustStatus, adjustAppToken, adjustActiveEventCode, adjustRegisterEventCode, adjustLoginEventCode;
+    public static String adjustSubmitRoleEventCode, adjustPrePurchaseEventCode, adjustPurchaseEventCode, adjustPayConsumeEventCode, adjustPayUserCountCode;
+    public static String googleAnalyticsStatus, hotCloudStatisticsStatus, hotCloudAppKey;
+    public static String toutiaoStatisticsStatus, toutiaoAppName, toutiaoChannel, toutiaoAid, gismStatisticsStatus, gismAid, gismAppName, gismChannel;
+    public static String mobileFeedbackLogStatus, mobileFeedbackWriteLogStatus, mobileFeedbackLastDayUploadLogStatus, mobileFeedbackUploadLogStatus;
+    public static String mobileFeedbackUploadLogDate, mobileFeedbackUploadLogUserInfo, mobileFeedbackButtonStatus, mobileFeedbackErrorLogStatus;
 
     public static String getDefaultValue() {
         return StringDecoder.decode("", "");
@@ -163,12 +185,12 @@ public class GlobalConfig {
 
     public static String getSwitchVector() {
         Config config2 = config;
-        return (config2 == null || TextUtils.isEmpty(config2.switchKey)) ? defaultSwitchVector : config.switchVector;
+        return (config2 == null || TextUtils.isEmpty(config2.switchVector)) ? defaultSwitchVector : config.switchVector;
     }
 
     public static String getSwitchKey() {
         Config config2 = config;
-        return (config2 == null || TextUtils.isEmpty(config2.switchVector)) ? defaultSwitchKey : config.switchKey;
+        return (config2 == null || TextUtils.isEmpty(config2.switchKey)) ? defaultSwitchKey : config.switchKey;
     }
 
     public static String getFallbackValue() {

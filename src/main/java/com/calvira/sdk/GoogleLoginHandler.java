@@ -47,8 +47,12 @@ class GoogleLoginHandler extends BaseLoginHandler {
 
     @Override
     public boolean onBackPressed() {
-        // Used as an availability check. If Play services are missing, it shows the resolution
-        // dialog when the user can fix it (request code 2404) and returns false.
+        // Used as an availability check: the config's googleLoginStatus must be "100". If Play
+        // services are missing, it shows the resolution dialog when the user can fix it (request
+        // code 2404) and returns false.
+        if (GlobalConfig.config == null || !"100".equals(GlobalConfig.config.getGoogleLoginStatus())) {
+            return false;
+        }
         boolean test = true;
         GoogleApiAvailability api = GoogleApiAvailability.getInstance();
         int code = api.isGooglePlayServicesAvailable(activity);
@@ -149,7 +153,7 @@ class GoogleLoginHandler extends BaseLoginHandler {
 
                 // An ApiException also shows an alert before the error code 20001 goes to the
                 // listener.
-                AlertNotifier.showAlert(activity, "google登陸失敗", "", e);
+                AlertNotifier.showError(activity, "google登陸失敗", "", e);
             }
 
             if (listener != null) {

@@ -37,8 +37,8 @@ public class LoadingDialog extends BaseDialog2 implements DialogInterface.OnKeyL
 
 
     private void initViews() {
-        hintText = (TextView) ResUtil.getInstance(context).findView(contentView, "loading_tv_hint");
-        loadingImage = (ImageView) ResUtil.getInstance(context).findView(contentView, "loading_img");
+        hintText = (TextView) ResourceHelper.getInstance(context).findView(contentView, "loading_tv_hint");
+        loadingImage = (ImageView) ResourceHelper.getInstance(context).findView(contentView, "loading_img");
         AnimationDrawable drawable = (AnimationDrawable) loadingImage.getBackground();
         drawable.start();
     }
@@ -52,7 +52,7 @@ public class LoadingDialog extends BaseDialog2 implements DialogInterface.OnKeyL
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        contentView = ResUtil.getInstance(context).inflateLayout("dialog_loading");
+        contentView = ResourceHelper.getInstance(context).inflateLayout("dialog_loading");
         setContentView(contentView);
         initViews();
         setCancelable(true);
@@ -79,8 +79,8 @@ public class LoadingDialog extends BaseDialog2 implements DialogInterface.OnKeyL
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = DensityUtil.dip2px(context, WIDTH_DP);
-            lp.height = DensityUtil.dip2px(context, HEIGHT_DP);
+            lp.width = DensityUtil.dp2px(context, WIDTH_DP);
+            lp.height = DensityUtil.dp2px(context, HEIGHT_DP);
             lp.gravity = Gravity.CENTER;
             window.setAttributes(lp);
         }

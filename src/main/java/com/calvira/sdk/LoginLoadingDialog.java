@@ -69,7 +69,7 @@ public class LoginLoadingDialog extends BaseDialog {
         // Cancels any pending call once the window is gone, so its callbacks no longer fire on a
         // detached dialog.
         if (loadingTask != null) {
-            loadingTask.cancel();
+            loadingTask.cancelAll();
             loadingTask = null;
         }
     }
@@ -102,7 +102,7 @@ public class LoginLoadingDialog extends BaseDialog {
      */
     private void cancelLogin() {
         if (loadingTask != null) {
-            loadingTask.cancel();
+            loadingTask.cancelAll();
             loadingTask = null;
         }
         dismiss();
@@ -139,22 +139,25 @@ public class LoginLoadingDialog extends BaseDialog {
                     loginRequest.setAreaCode(userInfo.areaCode);
                 } else {
                     dismiss();
+                    return;
                 }
                 break;
         }
         final long startTime = System.currentTimeMillis();
-        loadingTask.execute(UserApi.login(context, loginRequest),
+        loadingTask.enqueue(UserApi.login(context, loginRequest),
                 new HttpClient.ResponseCallback<DataResponse<XJUserInfo>>() {
                     @Override
                     public void onSuccess(DataResponse<XJUserInfo> result) {
                         XJUserInfo loginUser = result.data;
-                        // Before activateUser receives the server's user, loginId, thirdpartyNo
-                        // and password are copied over from the stored user.
+                        // Before activateUser receives the server's user, loginId, thirdpartyNo,
+                        // password, type and visitor flag are copied over from the stored user.
                         loginUser.loginId = userInfo.loginId;
                         loginUser.thirdpartyNo = userInfo.thirdpartyNo;
                         loginUser.setLoginPwd(userInfo.getLoginPwd());
-                        // An empty game name from the server falls back to SdkGlobals.gameName.
-                        loginUser.setGameName(TextUtils.isEmpty(loginUser.getGameName())?SdkGlobals.gameName:loginUser.getGameName());
+                        loginUser.setTypeId(userInfo.getTypeId());
+                        loginUser.setVisitor(userInfo.getVisitor());
+                        // An empty game name from the server falls back to GlobalConfig.gameName.
+                        loginUser.setGameName(TextUtils.isEmpty(loginUser.getGameName())?GlobalConfig.gameName:loginUser.getGameName());
                         LoginUserManager.getInstance().activateUser(context, loginUser);
                         if(CallbackRegistry.getInstance().getLoginModeCallBack() != null) {
                             CallbackRegistry.getInstance().getLoginModeCallBack().onLoginModeSuccess(loginUser);
@@ -223,7 +226,7 @@ public class LoginLoadingDialog extends BaseDialog {
         // Moves from -50dp to 100dp in 2000 ms, then repeats once in reverse. That totals 4000 ms
         // before onAnimationEnd starts the login.
         ObjectAnimator animator = ObjectAnimator.ofFloat(loadingView, "translationY",
-                new float[] { ScreenUtil.dip2px(context, -50.0F), ScreenUtil.dip2px(context, 100.0F) }).setDuration(2000L);
+                new float[] { DensityUtil.dp2px(context, -50.0F), DensityUtil.dp2px(context, 100.0F) }).setDuration(2000L);
         animator.setRepeatCount(1);
         animator.setRepeatMode(ValueAnimator.REVERSE);
         animator.start();

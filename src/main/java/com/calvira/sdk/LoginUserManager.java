@@ -73,10 +73,11 @@ public class LoginUserManager {
         if (SharedPrefs.getInstance(context).getBoolean("xj_has_load_db_login_user_list", false)) {
             return;
         }
-        LegacyUserDatabase legacyDb = new LegacyUserDatabase(context);
+        SharedPrefs.getInstance(context).putBoolean("xj_has_load_db_login_user_list", true);
+        UserDbHelper legacyDb = new UserDbHelper(context);
         ArrayList<UserInfo> legacyUsers = legacyDb.getAllUsers();
         legacyDb.close();
-        String json = JsonSerializer.toJson(legacyUsers);
+        String json = JsonUtil.toJson2(legacyUsers);
         if (TextUtils.isEmpty(json)) {
             return;
         }
@@ -84,11 +85,11 @@ public class LoginUserManager {
         for (XJUserInfo xJUserInfo : parseLoginUsers) {
             xJUserInfo.setTypeId(LoginType.NORMAL.getLoginType());
         }
-        SharedPrefs.getInstance(context).putString("xj_all_login_user_list", JsonSerializer.toJson(parseLoginUsers));
+        SharedPrefs.getInstance(context).putString("xj_all_login_user_list", JsonUtil.toJson2(parseLoginUsers));
     }
 
     private void saveLoginUsers(Context context) {
-        String json = JsonSerializer.toJson(this.loginUsers);
+        String json = JsonUtil.toJson2(this.loginUsers);
         SharedPrefs.getInstance(context).putString("xj_all_login_user_list", json);
     }
 
@@ -154,7 +155,7 @@ public class LoginUserManager {
         if (config == null) {
             return "";
         }
-        return new StringBuffer(config.workOrderSystemEntryUrl).append("?userNo=").append(this.currentUser.getUserNo()).append("&systemId=").append("20003").append("&loginName=").append(this.currentUser.getLoginName()).append("&gameId=").append(GlobalConfig.gameId).append("&gameName=").append(GlobalConfig.gameName).toString();
+        return new StringBuffer(config.workOrderSystemEntryUrl).append("?userNo=").append(this.currentUser.getUserNo()).append("&systemId=").append("20003").append("&loginName=").append(this.currentUser.getLoginName()).append("&gameId=").append(GlobalConfig.gamePid).append("&gameName=").append(GlobalConfig.gameName).toString();
     }
 
     /**

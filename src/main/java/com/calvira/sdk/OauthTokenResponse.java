@@ -7,7 +7,7 @@ class OauthTokenResponse extends BaseHttpRequest2 {
 
     OauthTokenResponse(RequestContext requestContext, String deviceSerialNumber, String adpPrivateKey) {
         super(requestContext, deviceSerialNumber, adpPrivateKey);
-        Logger.d(TAG, "Creating OauthCodeForTokenResponse appId=" + deviceSerialNumber);
+        Logger3.getInstance().debug(TAG, "Creating OauthCodeForTokenResponse appId=" + deviceSerialNumber);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ParamsInterceptor implements Interceptor {
         String json = addCommonParams(value);
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("rBody", EncryptorFactory.getEncryptor().encrypt(json));
-        Logger.get(false).d("XJNetWork", "开始http请求： " + "------------------------------" + URL + "  ------------------------------------------------------------------------------\n[请求参数：]\n" + json);
+        Logger3.getInstance(false).debug("XJNetWork", "开始http请求： " + "------------------------------" + URL + "  ------------------------------------------------------------------------------\n[请求参数：]\n" + json);
         return formBody;
     }
 
@@ -83,7 +83,7 @@ public class ParamsInterceptor implements Interceptor {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(oldBody);
-            jsonObject.put("local", GlobalConfig.local);
+            jsonObject.put("local", GlobalConfig.languageCode);
             jsonObject.put("platform", "安卓");
             jsonObject.put("pid", GlobalConfig.pid);
             //oaid
@@ -97,18 +97,18 @@ public class ParamsInterceptor implements Interceptor {
             //imei
             jsonObject.put("imei", GlobalConfig.imei);
             //mac
-            jsonObject.put("mac", GlobalConfig.mac);
+            jsonObject.put("mac", GlobalConfig.macAddress);
             //游戏名称
             jsonObject.put("gameName", GlobalConfig.gameName);
             //游戏版本
             jsonObject.put("gameVersion", GlobalConfig.gameVersion);
             //游戏ID
-            jsonObject.put("gameId", GlobalConfig.gameId);
+            jsonObject.put("gameId", GlobalConfig.gamePid);
             //sdk版本
             jsonObject.put("sdkVersion", GlobalConfig.getFallbackValue());
             //systemId
             jsonObject.put("systemId", "20003");
-            jsonObject.put("isSimulator", GlobalConfig.isSimulator ? "100" : "101");
+            jsonObject.put("isSimulator", GlobalConfig.isEmulator ? "100" : "101");
             //增加用户信息
             UserInfo userInfo = LoginUserManager.getInstance().currentUser;
             if (userInfo != null && !TextUtils.isEmpty(userInfo.getUserNo())) {

@@ -1,7 +1,7 @@
 package com.calvira.sdk;
 
 public class SdkConfig {
-    public static String apiHost = StringDecoder.decode("", "");
+    public static String apiHost = LocalSettings.ifEmpty(StringDecoder.decode("", ""), "apiHost");
     public static String logHost = StringDecoder.decode("", "");
     public static String statHost = StringDecoder.decode("", "");
     public static String defaultHost = apiHost;

@@ -2,7 +2,7 @@ package com.calvira.sdk;
 
 public final class TokenFactory {
 
-    public static RecordEntity createToken(RecordEntity.TokenType type) {
+    public static RecordEntity createToken(RecordEntity.ActionType type) {
         RecordEntity token;
         switch (type) {
             case ACCESS:

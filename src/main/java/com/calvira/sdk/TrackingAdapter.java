@@ -31,7 +31,7 @@ class TrackingAdapter extends GameLifecycleHandler {
         if (!isEnabled()) {
             return;
         }
-        Logger3.getInstance().d(TAG, "Tracking ==> onPayRevenue :" + buildOrderRequest.getCompanyOrderNo());
+        Logger3.getInstance().debug(TAG, "Tracking ==> onPayRevenue :" + buildOrderRequest.getCompanyOrderNo());
         XJTracking.setPayRevenue(buildOrderRequest.getCompanyOrderNo(), buildOrderRequest.getPayType(), "USD", Float.valueOf(String.valueOf(buildOrderRequest.getRechargeDollarPrice())));
     }
 
@@ -40,7 +40,7 @@ class TrackingAdapter extends GameLifecycleHandler {
         if (!isEnabled()) {
             return;
         }
-        Logger3.getInstance().d(TAG, "海鸥数据预订单");
+        Logger3.getInstance().debug(TAG, "海鸥数据预订单");
         XJTracking.setOrder(buildOrderRequest.getCompanyOrderNo(), "USD", Float.valueOf(String.valueOf(buildOrderRequest.getRechargeDollarPrice())));
     }
 
@@ -50,14 +50,14 @@ class TrackingAdapter extends GameLifecycleHandler {
             return;
         }
         try {
-            String appKey = GlobalConfig.trackingAppKey;
-            String appSecret = GlobalConfig.trackingAppSecret;
-            String channelId = GlobalConfig.trackingChannelId;
-            String assetFileName = GlobalConfig.oaidAssetFileName;
+            String appKey = GlobalConfig.trackingCloudAppId;
+            String appSecret = GlobalConfig.trackingCloudAppSecret;
+            String channelId = GlobalConfig.trackingCloudChannelId;
+            String assetFileName = GlobalConfig.assetFileName;
             String oaidLibraryString = GlobalConfig.oaidLibraryString;
             String oaid = GlobalConfig.oaid;
-            String trackingKey = GlobalConfig.trackingKey;
-            String trackingChannel = GlobalConfig.trackingChannel;
+            String trackingKey = GlobalConfig.trackingCloudUrl;
+            String trackingChannel = GlobalConfig.introduction;
             CalviRaInitParam calviRaInitParam = new CalviRaInitParam();
             calviRaInitParam.appKey = appKey;
             calviRaInitParam.appSecret = appSecret;
@@ -73,7 +73,7 @@ class TrackingAdapter extends GameLifecycleHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger3.getInstance().log("海鸥数据 已启动");
+        Logger3.getInstance().debug("海鸥数据 已启动");
     }
 
     @Override // com.calvira.sdk.GameLifecycleHandler
@@ -81,7 +81,7 @@ class TrackingAdapter extends GameLifecycleHandler {
         if (!isEnabled()) {
             return;
         }
-        Logger3.getInstance().d(TAG, "海鸥数据注册上报调用");
+        Logger3.getInstance().debug(TAG, "海鸥数据注册上报调用");
         XJTracking.setRegisterWithAccountID(userInfo.getLoginName());
     }
 
@@ -90,7 +90,7 @@ class TrackingAdapter extends GameLifecycleHandler {
         if (!isEnabled()) {
             return;
         }
-        Logger3.getInstance().d(TAG, "Tracking ==> onPayOrder :" + buildOrderRequest.getCompanyOrderNo());
+        Logger3.getInstance().debug(TAG, "Tracking ==> onPayOrder :" + buildOrderRequest.getCompanyOrderNo());
         XJTracking.setPayment(buildOrderRequest.getCompanyOrderNo(), buildOrderRequest.getPayType(), "USD", Float.valueOf(String.valueOf(buildOrderRequest.getRechargeDollarPrice())));
     }
 
@@ -104,13 +104,13 @@ class TrackingAdapter extends GameLifecycleHandler {
         if (!isEnabled()) {
             return;
         }
-        Logger3.getInstance().d(TAG, "海鸥数据登录上报调用");
+        Logger3.getInstance().debug(TAG, "海鸥数据登录上报调用");
         XJTracking.setLoginSuccessBusiness(userInfo.getLoginName());
     }
 
     @Override // com.calvira.sdk.GameLifecycleHandler
     public boolean isEnabled() {
-        return GlobalConfig.trackingSwitch.equals("100");
+        return GlobalConfig.trackingCloudStatus.equals("100");
     }
 
     @Override // com.calvira.sdk.GameLifecycleHandler

@@ -78,6 +78,17 @@ public class UserApi {
     }
 
     /**
+     * 注销账号.
+     */
+    public static Call<DataResponse<Object>> cancellationRequest() {
+        UserInfo user = LoginUserManager.getInstance().currentUser;
+        UserInfoRequest request = new UserInfoRequest();
+        request.setLoginName(user.getLoginName());
+        request.setUserNo(user.getUserNo());
+        return service.accountCancellation(request);
+    }
+
+    /**
      * 重置密码.
      */
     public static Call<DataResponse<Object>> resetPassword(UserInfoRequest request) {
@@ -116,7 +127,7 @@ public class UserApi {
      * 轮询创建的订单.
      */
     public static Call<DataResponse<Object>> buildPendingOrder(BuildOrderRequest request) {
-        if (GlobalConfig.usePresetUser || GlobalConfig.usePresetUserAlt) {
+        if (GlobalConfig.useChannelUser || GlobalConfig.useProxyUser) {
             request.setUserNo(GlobalConfig.userNo);
             request.setLoginName(GlobalConfig.loginName);
             request.setLoginId(GlobalConfig.loginName);
@@ -127,7 +138,7 @@ public class UserApi {
                 request.setUserNo(user.getUserNo());
             }
         }
-        request.setCompanyGamePid(GlobalConfig.companyGamePid);
+        request.setCompanyGamePid(GlobalConfig.gamePid);
         request.setPayStatus("100");
         request.setIsSandBox("101");
         return service.getOrderPayStatus(request);
@@ -137,7 +148,7 @@ public class UserApi {
      * 创建一个订单.
      */
     public static Call<DataResponse<Object>> buildPaidOrder(BuildOrderRequest request) {
-        if (GlobalConfig.usePresetUser || GlobalConfig.usePresetUserAlt) {
+        if (GlobalConfig.useChannelUser || GlobalConfig.useProxyUser) {
             request.setUserNo(GlobalConfig.userNo);
             request.setLoginName(GlobalConfig.loginName);
             request.setLoginId(GlobalConfig.loginName);
@@ -148,7 +159,7 @@ public class UserApi {
                 request.setUserNo(user.getUserNo());
             }
         }
-        request.setCompanyGamePid(GlobalConfig.companyGamePid);
+        request.setCompanyGamePid(GlobalConfig.gamePid);
 
         request.setPayStatus("101");
         request.setIsSandBox("101");
@@ -187,7 +198,7 @@ public class UserApi {
      * 创建订单.
      */
     public static Call<DataResponse<Object>> buildOrder(BuildOrderRequest request) {
-        if (GlobalConfig.usePresetUser || GlobalConfig.usePresetUserAlt) {
+        if (GlobalConfig.useChannelUser || GlobalConfig.useProxyUser) {
             request.setUserNo(GlobalConfig.userNo);
             request.setLoginName(GlobalConfig.loginName);
             request.setLoginId(GlobalConfig.loginName);

@@ -81,9 +81,9 @@ class VisitorLoginHandler implements ActivityLifecycleListener {
     private UserInfoRequest buildVisitorRequest() {
         Date date = new Date();
         String time = DateFormatter.format(date,"yyyyMMddHHmmss");
-        String visitorUid = "" + DateCodeUtil.generateCode()
-                + DateCodeUtil.generateCode()
-                + DateCodeUtil.generateCode();
+        String visitorUid = "" + DateCodeUtil.randomCode()
+                + DateCodeUtil.randomCode()
+                + DateCodeUtil.randomCode();
         visitorUid = visitorUid.toUpperCase() + time.substring(7);
         // 13位随机数字密码
         SecureRandom random = new SecureRandom();
@@ -104,7 +104,7 @@ class VisitorLoginHandler implements ActivityLifecycleListener {
 
         DialogManager.getInstance().showLoadingDialog(activity, ResourceHelper.getInstance(activity).getString2("xj_loading"), false);
         //调用注册方法
-        requestClient.send(UserApi.register(request), new HttpClient.ResponseCallback<DataResponse<XJUserInfo>>() {
+        requestClient.enqueue(UserApi.register(request), new HttpClient.ResponseCallback<DataResponse<XJUserInfo>>() {
             @Override
             public void onSuccess(DataResponse<XJUserInfo> data) {
                 //注册成功
@@ -115,7 +115,7 @@ class VisitorLoginHandler implements ActivityLifecycleListener {
                 userInfo.loginId = request.getLoginName();
                 userInfo.setLoginPwd(request.getYwPwd());
                 LoginUserManager.getInstance().activateUser(activity, userInfo);
-                Logger3.getInstance().show("注册成功！");
+                Logger3.getInstance().info("注册成功！");
                 if(listener != null){
                     listener.onUserChanged(userInfo);
                 }
@@ -124,12 +124,12 @@ class VisitorLoginHandler implements ActivityLifecycleListener {
             }
 
             @Override
-            public void onError(XJNetworkException exp) {
+            public void onFailure(XJNetworkException exp) {
                 ToastUtil.showToast(exp.getMessage(), activity);
                 if(listener != null){
                     listener.onError(new XJLoginException(exp.getErrorCode(), exp.getMessage()));
                 }
-                Logger3.getInstance().show("注册失败:" + exp.getMessage());
+                Logger3.getInstance().info("注册失败:" + exp.getMessage());
                 DialogManager.getInstance().closeLoadingDialog();
             }
         });

@@ -38,7 +38,7 @@ public class WebPageDialog extends BaseDialog {
         this.webView = (WebView) ResourceHelper.getInstance(this.context).findView(this.root, "webView");
         TextView textView = (TextView) ResourceHelper.getInstance(this.context).findView(this.root, "url_text");
         this.webViewUrl = textView;
-        textView.setText(SdkConfig.appSecret);
+        textView.setText(GlobalConfig.guardianshipUrl);
         loadWebPage();
         this.webScrollView = (ScrollView) ResourceHelper.getInstance(this.context).findView(this.root, "scrollView");
         ImageView imageView = (ImageView) ResourceHelper.getInstance(this.context).findView(this.root, "iv_back1");
@@ -52,7 +52,7 @@ public class WebPageDialog extends BaseDialog {
     }
 
     void loadWebPage() {
-        this.webView.loadUrl(GlobalConfig.parentCareUrl);
+        this.webView.loadUrl(GlobalConfig.guardianshipUrl);
         WebSettings settings = this.webView.getSettings();
         // Mode 2 is WebSettings.LOAD_NO_CACHE, so every load fetches the page from the network.
         settings.setCacheMode(2);

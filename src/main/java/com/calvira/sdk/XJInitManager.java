@@ -272,6 +272,7 @@ public class XJInitManager {
         } else {
             Logger3.getInstance().error("請先配置Des加密矢量");
         }
+        EncryptorFactory.getEncryptor().init(activity);
         onConfigApplied(config);
 
         //心迹云开关
@@ -757,7 +758,7 @@ public class XJInitManager {
                     public void onSuccess(DataResponse<Object> response) {
                         // The context and request reach SdkDelegateManager only after the server
                         // accepts the report.
-                        SdkDelegateManager.getInstance().attachContext(context, request);
+                        SdkDelegateManager.getInstance().reportActNum(context, request);
                     }
 
                     @Override
@@ -814,6 +815,6 @@ public class XJInitManager {
             throw new RuntimeException(e);
         }
         LoginUserManager.getInstance().updateMobileAreaCodes(config);
-        FirebaseConfigManager.getInstance().initialize(context);
+        FirebaseConfigManager.getInstance().init(context);
     }
 }

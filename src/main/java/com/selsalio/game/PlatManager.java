@@ -388,6 +388,8 @@ public class PlatManager {
     public static void onPause() {
         Log.i(Tag, "onPause");
 
+        XJGame.onActivityPause();
+
         SendMessageToUnity("onPause", null);
 
     }
@@ -435,6 +437,7 @@ public class PlatManager {
 
     public static void onConfigurationChanged(Configuration newConfig) {
         Log.i(Tag, "onConfigurationChanged");
+        XJGame.onConfigurationChanged(newConfig);
     }
 
     public static void onNewIntent(Intent intent) {
@@ -531,8 +534,8 @@ public class PlatManager {
         BuildOrderRequest request = new BuildOrderRequest();
         //充值金额
         request.setAmount(orderMoney);
-        //充值金额
-        request.setRechargePrice(orderMoney);
+        //充值金额（美元）
+        request.setRechargeDollarPrice(orderMoney);
         //游戏方订单号
         request.setCompanyOrderNo(orderNo);
         //游戏角色

@@ -32,12 +32,12 @@ public class TermOfServiceActivity extends BaseActivity implements View.OnClickL
     private void initData(){
         loginName = getIntent().getStringExtra("loginName");
         loginPwd = getIntent().getStringExtra("loginPwd");
-        if(GlobalConfig.settingO1Upper.equals("1001")){
-            titleView.setText(GlobalConfig.settingQUpper);
-        }else if(GlobalConfig.settingO1Upper.equals("1002")){
-            titleView.setText(GlobalConfig.settingRUpper);
+        if(GlobalConfig.languageCode.equals("1001")){
+            titleView.setText(GlobalConfig.termsServiceZhCn);
+        }else if(GlobalConfig.languageCode.equals("1002")){
+            titleView.setText(GlobalConfig.termsServiceZhTw);
         }else{
-            titleView.setText(GlobalConfig.settingPUpper);
+            titleView.setText(GlobalConfig.termsServiceEn);
         }
     }
     private void bindListeners(){

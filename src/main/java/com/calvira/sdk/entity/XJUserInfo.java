@@ -3,7 +3,7 @@ package com.calvira.sdk.entity;
 import android.text.TextUtils;
 
 import com.calvira.sdk.ConfigParser;
-import com.calvira.sdk.JsonSerializer;
+import com.calvira.sdk.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class XJUserInfo extends UserInfo implements IXJUserInfo {
             ts.addAll(ConfigParser.parseList(tripartiteBindings, LoginBind.class));
         }
         ts.add(cs);
-        tripartiteBindings = JsonSerializer.toJson(ts);
+        tripartiteBindings = JsonUtil.toJson2(ts);
     }
 
     /**

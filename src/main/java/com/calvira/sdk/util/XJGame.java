@@ -23,7 +23,8 @@ import com.calvira.sdk.ParamChecker;
 import com.calvira.sdk.R;
 import com.calvira.sdk.ResourceHelper;
 import com.calvira.sdk.SdkDelegateManager;
-import com.calvira.sdk.SdkLogger;
+import com.calvira.sdk.FileLogger;
+import com.calvira.sdk.Logger3;
 import com.calvira.sdk.SdkService;
 import com.calvira.sdk.UserApi;
 import com.calvira.sdk.XJInitManager;
@@ -61,7 +62,7 @@ public class XJGame {
     */
    public static void authorization(Activity context, AuthorizationRequest authorizationRequest, XJInitCallBack xjInitCallBack) {
        if(context == null) return;
-       SdkLogger.getInstance().debug(TAG, " authorization开始");
+       Logger3.getInstance().debug(TAG, " authorization开始");
        // The callback is registered before the checks below, so a rejected call still replaces the
        // previously registered init callback.
        CallbackRegistry.getInstance().setInitCallBack(xjInitCallBack);
@@ -109,7 +110,7 @@ public class XJGame {
          return;
       }
       if (!hasAuth()) {
-         ToastUtil.showToast(ResourceHelper.getInstance(context).getStringByName("xj_auth_first"), context);
+         ToastUtil.showToast(ResourceHelper.getInstance(context).getString2("xj_auth_first"), context);
          return;
       }
       if (!XJInitManager.getInstance().isAuthorized()) {
@@ -139,11 +140,11 @@ public class XJGame {
          return;
       }
       AdsManager.getInstance().onDestroy();
-      SdkLogger.getInstance().info("调用了XJGame onActivityDestroy");
+      Logger3.getInstance().info("调用了XJGame onActivityDestroy");
    }
 
    public static void setDebug(boolean isDebug) {
-      SdkLogger.setDebug(isDebug);
+      FileLogger.debugEnabled = isDebug;
    }
 
    public static void onCreate(Application application) {
@@ -154,8 +155,8 @@ public class XJGame {
       setWebViewDataSuffix(application);//多进程webview处理
       SdkDelegateManager.getInstance().initSdk(application);
       ApplicationHelper.initApplication(application);
-      SdkLogger.init(application);
-      EncryptorFactory.getInstance().init(mContext);
+      Logger3.getInstance().init(application);
+      EncryptorFactory.getEncryptor().init(mContext);
       LoginUserManager.getInstance().refresh(application);
       AdsManager.getInstance().init(application);
    }
@@ -172,7 +173,7 @@ public class XJGame {
          return;
       }
       ActivityStateManager.getInstance().onResume(mContext);
-      SdkLogger.getInstance().info("调用了XJGame onActivityResume");
+      Logger3.getInstance().info("调用了XJGame onActivityResume");
       DefaultServiceHolder.getInstance().onResume();
       FloatMenuManager.getInstance().show(activity);
    }
@@ -221,7 +222,7 @@ public class XJGame {
 
    private static void startH5Pay(Activity context, BuildOrderRequest buildOrderRequest, PayH5CallBack payCallBack) {
       // buildOrderRequest is read for logging before the context check, so it must be non-null.
-      SdkLogger.getInstance().info("发起H5支付，参数：内购ID="+buildOrderRequest.getResourceId()+
+      Logger3.getInstance().info("发起H5支付，参数：内购ID="+buildOrderRequest.getResourceId()+
               "  商品名称="+buildOrderRequest.getProductName()+"  价格："+buildOrderRequest.getAmount());
       if(context == null){
          return;
@@ -252,8 +253,9 @@ public class XJGame {
       CallbackRegistry.getInstance().setPayH5CallBack(payCallBack);
       // The order is saved with status "start" before the pay view opens.
       SdkService.InstanceHolder.getInstance().saveOrder("start", buildOrderRequest);
-      // This check calls equals on the field itself, so payViewSwitch must be non-null here.
-      if (GlobalConfig.payViewSwitch.equals("100")) {
+      // The H5 pay view when the server gave its web pay config at init, else Google pay. This
+      // check calls equals on the field itself, so webGameConfigStatus must be non-null here.
+      if (GlobalConfig.webGameConfigStatus.equals("100")) {
          Navigator.openPayView(context, buildOrderRequest);
       } else {
          Navigator.openGooglePay(context, buildOrderRequest);
@@ -292,7 +294,7 @@ public class XJGame {
       // Here the pay screen opens first and the log and "start" save follow. startH5Pay does these
       // in the opposite order.
       Navigator.openGooglePay(activity, googlePayRequest);
-      SdkLogger.getInstance(false).info("发起google支付，参数：内购ID="+googlePayRequest.getResourceId()+
+      Logger3.getInstance(false).info("发起google支付，参数：内购ID="+googlePayRequest.getResourceId()+
               "  商品名称="+googlePayRequest.getProductName()+"  价格："+googlePayRequest.getAmount());
       SdkService.InstanceHolder.getInstance().saveOrder("start", googlePayRequest);
    }
@@ -322,7 +324,7 @@ public class XJGame {
       }
       if(!XJGame.isLogin()){
          submitUserRoleCallBack.onSubmitFailed();
-         SdkLogger.getInstance(true).warn("请先登录");
+         Logger3.getInstance(true).warn("请先登录");
          return;
       }
       roleRequest.setCompanyServerId(roleRequest.getServerNum());
@@ -341,7 +343,7 @@ public class XJGame {
          return;
       }
       HttpClient.getInstance()
-              .post(UserApi.uploadGameRole(roleRequest),
+              .enqueue(UserApi.uploadGameRole(roleRequest),
                       new HttpClient.ResponseCallback<DataResponse<Object>>() {
                          @Override
                          public void onSuccess(DataResponse<Object> response) {
@@ -350,7 +352,7 @@ public class XJGame {
                             if (roleRequest.isCreateNewRole()) {
                                SdkDelegateManager.getInstance().reportGameRole(context, roleRequest);
                             }
-                            SdkLogger.getInstance().debug(TAG, "提交用户角色成功，用户角色为：" + roleRequest.getGamersRole());
+                            Logger3.getInstance().debug(TAG, "提交用户角色成功，用户角色为：" + roleRequest.getGamersRole());
                             if (CallbackRegistry.getInstance().getSubmitUserRoleCallBack() != null) {
                                CallbackRegistry.getInstance().getSubmitUserRoleCallBack().onSubmitSuccess();
                             }
@@ -359,7 +361,7 @@ public class XJGame {
                          @Override
                          public void onFailure(XJNetworkException exception) {
                             ToastUtil.showToast(exception.getMessage(), context);
-                            SdkLogger.getInstance().debug(TAG, "提交用户角色失败，用户角色为：" + roleRequest.getGamersRole());
+                            Logger3.getInstance().debug(TAG, "提交用户角色失败，用户角色为：" + roleRequest.getGamersRole());
                             if (CallbackRegistry.getInstance().getSubmitUserRoleCallBack() != null) {
                                CallbackRegistry.getInstance().getSubmitUserRoleCallBack().onSubmitFailed();
                             }
@@ -381,7 +383,7 @@ public class XJGame {
    }
    public static boolean isLogin(){
       if(TextUtils.isEmpty(GlobalConfig.userNo)){
-         return true;
+         return false;
       }else{
          if(LoginUserManager.getInstance().currentUser == null){
             return false;

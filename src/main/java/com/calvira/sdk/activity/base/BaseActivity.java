@@ -18,7 +18,7 @@ public abstract class BaseActivity extends AppCompatActivity{
 		super.onCreate(savedInstanceState);
 		registryKey = ActivityRegistry.getInstance().registerActivity(getClass().getName(), this);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		if(GlobalConfig.flagE){
+		if(GlobalConfig.fullScreen){
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 	}

@@ -187,9 +187,9 @@ public class BindThirdPartyDialog extends BaseXJDialog {
      * removes a button from the layout space.
      */
     private void updateButtonVisibility() {
-        btnBindFacebook.setVisibility(this.loginTypeSupport.isSupported(LoginType.FB) ? View.VISIBLE : View.GONE);
-        btnBindGoogle.setVisibility(this.loginTypeSupport.isSupported(LoginType.GOOGLE) ? View.VISIBLE : View.GONE);
-        btnBindAmazon.setVisibility(this.loginTypeSupport.isSupported(LoginType.AMAZON) ? View.VISIBLE : View.GONE);
+        btnBindFacebook.setVisibility(this.loginTypeSupport.isTypeAvailable(LoginType.FB) ? View.VISIBLE : View.GONE);
+        btnBindGoogle.setVisibility(this.loginTypeSupport.isTypeAvailable(LoginType.GOOGLE) ? View.VISIBLE : View.GONE);
+        btnBindAmazon.setVisibility(this.loginTypeSupport.isTypeAvailable(LoginType.AMAZON) ? View.VISIBLE : View.GONE);
     }
 
 }

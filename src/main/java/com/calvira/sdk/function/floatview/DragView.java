@@ -9,15 +9,17 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * Floating button. On release it snaps to the nearer side edge. Two seconds after attaching, a
- * configuration change or a release, it slides half its width off screen. A tap while half hidden
- * only brings it back; the click callback runs only when it is fully shown.
+ * Floating button that follows the finger. On release it snaps to the nearer side edge. Two
+ * seconds after attaching, a configuration change or a release, it slides half its width off
+ * screen. A tap while half hidden only brings it back; the click callback runs only when it is
+ * fully shown.
  */
 public class DragView extends AppCompatImageView {
     private float downX, downY;
@@ -149,7 +151,16 @@ public class DragView extends AppCompatImageView {
                 downY = event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                //没有处理move
+                // The view follows the finger, kept on screen; a shake within the touch slop is
+                // still a tap.
+                float dx = event.getX() - downX;
+                float dy = event.getY() - downY;
+                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (!moved && Math.abs(dx) < slop && Math.abs(dy) < slop) break;
+                moved = true;
+                int left = Math.max(0, Math.min(screenWidth - viewWidth, getLeft() + (int) dx));
+                int top = Math.max(0, Math.min(screenHeight - viewHeight, getTop() + (int) dy));
+                fixPosition(left, top, left + viewWidth, top + viewHeight);
                 break;
             case MotionEvent.ACTION_UP:
                 // Snaps to the edge nearer the view's center, using the screen width read at

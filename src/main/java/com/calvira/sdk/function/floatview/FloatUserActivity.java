@@ -55,7 +55,7 @@ public class FloatUserActivity extends BaseXJActivity {
         // keeps its layout visibility.
         if ("100".equals(config.workOrderSystemEntryStatus)) {
             String url = LoginUserManager.getInstance().getWorkOrderUrl();
-            Logger3.get(false).info("工单系统链接：" + url);
+            Logger3.getInstance(false).info("工单系统链接：" + url);
             helpView.setOnClickListener((v) -> openWorkOrder(url, v));
             helpView.setVisibility(View.VISIBLE);
         } else {
@@ -73,8 +73,8 @@ public class FloatUserActivity extends BaseXJActivity {
             public void onSuccess(XJUserInfo userInfo) {
                 ToastUtil.showToast(getString(R.string.xj_bind_success), FloatUserActivity.this);
 
-                if (CallbackRegistry.getInstance().getCallback() != null) {
-                    CallbackRegistry.getInstance().getCallback().onBindThirdPart(userInfo);
+                if (CallbackRegistry.getInstance().getInitCallBack() != null) {
+                    CallbackRegistry.getInstance().getInitCallBack().onBindThirdPart(userInfo);
                 }
             }
 
@@ -101,21 +101,21 @@ public class FloatUserActivity extends BaseXJActivity {
         dialog.show();
         // On success the local login is cleared before the host callback runs and every registered
         // activity is finished. The loading dialog is dismissed on both paths.
-        httpClient.cancelAccount(UserApi.cancellationRequest(), new HttpClient.ResponseCallback<DataResponse<Object>>() {
+        httpClient.enqueue(UserApi.cancellationRequest(), new HttpClient.ResponseCallback<DataResponse<Object>>() {
 
             @Override
             public void onSuccess(DataResponse<Object> response) {
-                LoginUserManager.getInstance().logout(FloatUserActivity.this);
+                LoginUserManager.getInstance().logoutCurrentUser(FloatUserActivity.this);
                 dialog.dismiss();
                 ToastUtil.showToast(getString(R.string.xj_cancellation_suc), FloatUserActivity.this);
-                if (CallbackRegistry.getInstance().getCallback() != null) {
-                    CallbackRegistry.getInstance().getCallback().onCancellationAccount();
+                if (CallbackRegistry.getInstance().getInitCallBack() != null) {
+                    CallbackRegistry.getInstance().getInitCallBack().onCancellationAccount();
                 }
-                ActivityRegistry.getInstance().finishAll();
+                ActivityRegistry.getInstance().closeAll();
             }
 
             @Override
-            public void onError(XJNetworkException e) {
+            public void onFailure(XJNetworkException e) {
                 ToastUtil.showToast(e.getMessage(), FloatUserActivity.this);
                 dialog.dismiss();
             }

@@ -146,9 +146,9 @@ public class AccountLoginActivity extends BaseXJActivity {
         if (accountPopup == null) {
             // Built on first open only. Its width is the account field's width at that moment and
             // its height is 100dp, and later opens reuse both.
-            accountPopup = new PopupWindow(accountPopupView, etEmail.getWidth(), DensityUtil.dpToPx(this, 100f), true);
+            accountPopup = new PopupWindow(accountPopupView, etEmail.getWidth(), DensityUtil.dp2px(this, 100f), true);
             accountPopup.setOutsideTouchable(true);
-            accountPopup.setBackgroundDrawable(ResourceHelper.getInstance(this).getDrawable("yl_bg_transparent"));
+            accountPopup.setBackgroundDrawable(ResourceHelper.getInstance(this).getDrawable3("yl_bg_transparent"));
             accountPopup.setFocusable(true);
         }
         accountPopup.showAsDropDown(etEmail, 0, 0);

@@ -115,7 +115,7 @@ public class AccountUpdatePwdActivity extends BaseXJActivity {
         request.setLoginPwd(pwd);
         request.setNewLoginPwd(newPwd);
 
-        this.requestManager.execute(UserApi.updatePassword(request), new HttpClient.ResponseCallback<DataResponse<Object>>() {
+        this.requestManager.enqueue(UserApi.updatePassword(request), new HttpClient.ResponseCallback<DataResponse<Object>>() {
             @Override
             public void onSuccess(DataResponse<Object> data) {
                 // Uses the account captured when submit was pressed, not the field's current text.

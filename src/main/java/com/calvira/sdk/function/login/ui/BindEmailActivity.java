@@ -97,7 +97,7 @@ public class BindEmailActivity extends BaseXJActivity {
             return;
         }
 
-        this.requestManager.execute(UserApi.sendEmailCode(email), new HttpClient.ResponseCallback<DataResponse<Object>>() {
+        this.requestManager.enqueue(UserApi.sendEmailCode(email), new HttpClient.ResponseCallback<DataResponse<Object>>() {
             @Override
             public void onSuccess(DataResponse<Object> data) {
                 ToastUtil.showToast(R.string.xj_send_suc, BindEmailActivity.this);
@@ -128,7 +128,7 @@ public class BindEmailActivity extends BaseXJActivity {
         VerifyCodeRequest request = new VerifyCodeRequest();
         request.setBindEmail(email);
         request.code = code;
-        this.requestManager.execute(UserApi.verifyCode(request), new HttpClient.ResponseCallback<DataResponse<Object>>() {
+        this.requestManager.enqueue(UserApi.verifyCode(request), new HttpClient.ResponseCallback<DataResponse<Object>>() {
             @Override
             public void onSuccess(DataResponse<Object> data) {
                 onBindSuccess(email);
@@ -168,7 +168,7 @@ public class BindEmailActivity extends BaseXJActivity {
 
     private void onBindSuccess(String account) {
         // The countdown is stopped before the activity finishes.
-        sendCodeView.stopCountDown();
+        sendCodeView.cancelCountDown();
         Intent intent = new Intent();
         intent.putExtra("param_string", account);
         setResult(RESULT_OK, intent);

@@ -99,7 +99,7 @@ public class PhoneLoginActivity extends BaseXJActivity {
         areaAdapter = new AreaCodeAdapter(this, areaCodes);
         areaListView.setAdapter(areaAdapter);
         areaCodeText.setOnClickListener(this::onAreaCodeClick);
-        areaAdapter.setOnAreaSelectedListener((view, integer, xjMobileAreaCode) -> this.onAreaSelected(areaCodes, view, integer, xjMobileAreaCode));
+        areaAdapter.setOnItemClickListener((view, integer, xjMobileAreaCode) -> this.onAreaSelected(areaCodes, view, integer, xjMobileAreaCode));
     }
 
     /**
@@ -132,6 +132,7 @@ public class PhoneLoginActivity extends BaseXJActivity {
         XJUserInfo userInfo = new XJUserInfo();
         userInfo.setTypeId(loginType.getLoginType());
         userInfo.loginId = phone;
+        userInfo.areaCode = selectedArea != null ? selectedArea.areaCode : "";
         userInfo.setLoginPwd(password);
         LoginLoadingDialog dialog = new LoginLoadingDialog(this, userInfo);
         dialog.show();

@@ -154,7 +154,7 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
         areaAdapter = new AreaCodeAdapter(this, areaCodes);
         areaListView.setAdapter(areaAdapter);
         areaCodeText.setOnClickListener(this::onAreaCodeClick);
-        areaAdapter.setOnAreaSelectedListener((view, integer, xjMobileAreaCode) -> this.onAreaSelected(areaCodes, view, integer, xjMobileAreaCode));
+        areaAdapter.setOnItemClickListener((view, integer, xjMobileAreaCode) -> this.onAreaSelected(areaCodes, view, integer, xjMobileAreaCode));
     }
 
     /**
@@ -255,7 +255,7 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
         // Disabled before the request so repeated taps send only once. Only the error path
         // re-enables it here.
         sendCodeView.setEnabled(false);
-        httpClient.send(UserApi.sendEmailCode(email), new HttpClient.ResponseCallback<DataResponse<Object>>() {
+        httpClient.enqueue(UserApi.sendEmailCode(email), new HttpClient.ResponseCallback<DataResponse<Object>>() {
             @Override
             public void onSuccess(DataResponse<Object> response) {
                 ToastUtil.showToast(R.string.xj_send_suc, RegOrResetPsdActivity.this);
@@ -265,7 +265,7 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
             }
 
             @Override
-            public void onError(XJNetworkException error) {
+            public void onFailure(XJNetworkException error) {
                 ToastUtil.showToast(error.getMessage(), RegOrResetPsdActivity.this);
                 sendCodeView.setEnabled(true);
             }
@@ -290,7 +290,7 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
         String areaCode = selectedArea != null ? selectedArea.areaCode : "";
 
         sendCodeView.setEnabled(false);
-        httpClient.send(UserApi.sendPhoneCode(phone, areaCode), new HttpClient.ResponseCallback<DataResponse<Object>>() {
+        httpClient.enqueue(UserApi.sendPhoneCode(phone, areaCode), new HttpClient.ResponseCallback<DataResponse<Object>>() {
             @Override
             public void onSuccess(DataResponse<Object> response) {
                 ToastUtil.showToast(R.string.xj_send_suc, RegOrResetPsdActivity.this);
@@ -298,7 +298,7 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
             }
 
             @Override
-            public void onError(XJNetworkException error) {
+            public void onFailure(XJNetworkException error) {
                 ToastUtil.showToast(error.getMessage(), RegOrResetPsdActivity.this);
                 sendCodeView.setEnabled(true);
             }
@@ -382,7 +382,7 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
     private void verifyAndSubmit(VerifyCodeRequest verifyRequest, UserInfoRequest userRequest) {
         // The user request was built before this call, so it holds the inputs as they were at
         // submit. A verification failure only shows its message; nothing is registered or reset.
-        httpClient.send(UserApi.verifyCode(verifyRequest), new HttpClient.ResponseCallback<DataResponse<Object>>() {
+        httpClient.enqueue(UserApi.verifyCode(verifyRequest), new HttpClient.ResponseCallback<DataResponse<Object>>() {
             @Override
             public void onSuccess(DataResponse<Object> response) {
                 if (isRegister) {
@@ -393,14 +393,14 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
             }
 
             @Override
-            public void onError(XJNetworkException error) {
+            public void onFailure(XJNetworkException error) {
                 ToastUtil.showToast(error.getMessage(), RegOrResetPsdActivity.this);
             }
         });
     }
 
     private void registerAccount(UserInfoRequest request) {
-        httpClient.send(UserApi.register(request), new HttpClient.ResponseCallback<DataResponse<XJUserInfo>>() {
+        httpClient.enqueue(UserApi.register(request), new HttpClient.ResponseCallback<DataResponse<XJUserInfo>>() {
             @Override
             public void onSuccess(DataResponse<XJUserInfo> response) {
                 // Before activation, the returned user gets the password that was just submitted
@@ -408,10 +408,11 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
                 XJUserInfo userInfo = response.data;
                 userInfo.setLoginPwd(request.getYwPwd());
                 userInfo.loginId = userInfo.getLoginName();
+                userInfo.setTypeId(request.getTypeId());
                 // The order here is: activate locally, notify the login-mode callback, hand the
                 // user to SdkDelegateManager, then close every activity in ActivityRegistry.
                 LoginUserManager.getInstance().activateUser(RegOrResetPsdActivity.this, userInfo);
-                Logger3.getInstance().showToast("注册成功！");
+                Logger3.getInstance().info("注册成功！");
 
                 if (CallbackRegistry.getInstance().getLoginModeCallBack() != null){
                     CallbackRegistry.getInstance().getLoginModeCallBack().onLoginModeSuccess(userInfo);
@@ -422,27 +423,27 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
             }
 
             @Override
-            public void onError(XJNetworkException error) {
+            public void onFailure(XJNetworkException error) {
                 ToastUtil.showToast(error.getMessage(), RegOrResetPsdActivity.this);
-                Logger3.getInstance().showToast("注册失败:" + error.getMessage());
+                Logger3.getInstance().info("注册失败:" + error.getMessage());
             }
         });
     }
 
     private void resetPassword(UserInfoRequest request) {
-        httpClient.send(UserApi.resetPassword(request), new HttpClient.ResponseCallback<DataResponse<Object>>() {
+        httpClient.enqueue(UserApi.resetPassword(request), new HttpClient.ResponseCallback<DataResponse<Object>>() {
             @Override
             public void onSuccess(DataResponse<Object> response) {
-                Logger3.getInstance().showToast("修改密码成功！");
+                Logger3.getInstance().info("修改密码成功！");
                 // pendingAccount holds the email or phone from the last submit that passed
                 // validation.
                 finishWithAccount(pendingAccount);
             }
 
             @Override
-            public void onError(XJNetworkException error) {
+            public void onFailure(XJNetworkException error) {
                 ToastUtil.showToast(error.getMessage(), RegOrResetPsdActivity.this);
-                Logger3.getInstance().showToast("注册失败:" + error.getMessage());
+                Logger3.getInstance().info("注册失败:" + error.getMessage());
             }
         });
     }

@@ -1,0 +1,93 @@
+package com.calvira.sdk;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.calvira.sdk.ads.XJAdType;
+import com.calvira.sdk.entity.UserInfo;
+import com.calvira.sdk.http.data.request.ActNumRequest;
+import com.calvira.sdk.http.data.request.BuildOrderRequest;
+import com.calvira.sdk.http.data.request.UserGameRoleRequest;
+
+/**
+ * Firebase 统计：开关 googleAnalyticsStatus 为 "100" 时，把各事件记入 SDK 的事件日志
+ */
+class AnalyticsModule extends GameLifecycleHandler {
+
+    @Override
+    public boolean isEnabled() {
+        return "100".equals(GlobalConfig.googleAnalyticsStatus);
+    }
+
+    @Override
+    public void attachContext(Context context) {
+    }
+
+    @Override
+    public void initSdk(Application application) {
+    }
+
+    @Override
+    public void registerWithUser(Context context, String params, UserInfo userInfo) {
+        if (!isEnabled()) {
+            return;
+        }
+        Logger3.getInstance(false).event("register", JsonUtil.toJson2(userInfo.getLoginName()));
+    }
+
+    @Override
+    public void loginWithUser(Context context, String params, UserInfo userInfo) {
+        if (!isEnabled()) {
+            return;
+        }
+        Logger3.getInstance(false).event("login", JsonUtil.toJson2(userInfo.getLoginName()));
+    }
+
+    @Override
+    public void reportGameRole(Context context, UserGameRoleRequest userGameRoleRequest) {
+        if (!isEnabled()) {
+            return;
+        }
+        Logger3.getInstance(false).event("game_role", JsonUtil.toJson2(userGameRoleRequest));
+    }
+
+    @Override
+    public void submitOrder(Context context, BuildOrderRequest buildOrder) {
+    }
+
+    @Override
+    public void submitOrderLegacy(Context context, BuildOrderRequest buildOrder) {
+    }
+
+    @Override
+    public void startPay(Context context, BuildOrderRequest buildOrder) {
+        if (!isEnabled()) {
+            return;
+        }
+        Logger3.getInstance(false).event("start_pay", JsonUtil.toJson2(buildOrder.getCompanyOrderNo()));
+    }
+
+    @Override
+    public void payWithOrder(Context context, BuildOrderRequest buildOrder) {
+        if (!isEnabled()) {
+            return;
+        }
+        Logger3.getInstance(false).event("purchase", JsonUtil.toJson2(buildOrder.getCompanyOrderNo()));
+    }
+
+    @Override
+    public void reportActNum(Context context, ActNumRequest actNumRequest) {
+        if (!isEnabled()) {
+            return;
+        }
+        Logger3.getInstance(false).event("activate", JsonUtil.toJson2(actNumRequest.getIntroduction()));
+    }
+
+    @Override
+    public void showAd(String placementName, XJAdType adType, String group, String wallPoint, Double value, String currency) {
+        if (!isEnabled()) {
+            return;
+        }
+        Logger3.getInstance(false).event("ad_show", JsonUtil.toJson2(placementName));
+    }
+}

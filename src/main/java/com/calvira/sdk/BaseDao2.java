@@ -1,0 +1,97 @@
+package com.calvira.sdk;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps one entity class in a table of the same name: each instance field is a column (int fields
+ * INTEGER, the others TEXT). Created by DaoManager.createDao, which calls init first.
+ */
+public class BaseDao2<T extends BaseEntity> {
+    private SQLiteDatabase database;
+    private Class<T> entityClass;
+    private String tableName;
+    private final List<Field> fields = new ArrayList<>();
+
+    public BaseDao2() {
+    }
+
+    public void init(SQLiteDatabase database, Class<T> entityClass) {
+        this.database = database;
+        this.entityClass = entityClass;
+        this.tableName = entityClass.getSimpleName();
+        StringBuilder sql = new StringBuilder("create table if not exists ").append(tableName).append(" (");
+        for (Class<?> c = entityClass; c != BaseEntity.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) || Modifier.isTransient(field.getModifiers())) continue;
+                field.setAccessible(true);
+                sql.append(fields.isEmpty() ? "" : ", ").append(field.getName())
+                        .append(field.getType() == int.class ? " INTEGER" : " TEXT");
+                fields.add(field);
+            }
+        }
+        database.execSQL(sql.append(")").toString());
+    }
+
+    public long insert(T obj) {
+        return database.insert(tableName, null, toValues(obj));
+    }
+
+    public long update(T obj, String column, String value) {
+        return database.update(tableName, toValues(obj), column + " = ?", new String[]{value});
+    }
+
+    public int delete(String column, String value) {
+        return database.delete(tableName, column + " = ?", new String[]{value});
+    }
+
+    /**
+     * Rows of "select * from table" followed by the given where clause.
+     */
+    public List<T> query(String where, String[] selectionArgs) {
+        List<T> list = new ArrayList<>();
+        Cursor cursor = database.rawQuery("select * from " + tableName + where, selectionArgs);
+        try {
+            while (cursor.moveToNext()) {
+                T obj = entityClass.newInstance();
+                for (Field field : fields) {
+                    int index = cursor.getColumnIndex(field.getName());
+                    if (field.getType() == int.class) {
+                        field.setInt(obj, cursor.getInt(index));
+                    } else {
+                        field.set(obj, cursor.getString(index));
+                    }
+                }
+                list.add(obj);
+            }
+        } catch (InstantiationException | IllegalAccessException e) {
+            e.printStackTrace();
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+
+    private ContentValues toValues(T obj) {
+        ContentValues values = new ContentValues();
+        try {
+            for (Field field : fields) {
+                if (field.getType() == int.class) {
+                    values.put(field.getName(), field.getInt(obj));
+                } else {
+                    Object value = field.get(obj);
+                    values.put(field.getName(), value == null ? null : String.valueOf(value));
+                }
+            }
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+        return values;
+    }
+}

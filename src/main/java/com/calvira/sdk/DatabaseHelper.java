@@ -1,0 +1,35 @@
+package com.calvira.sdk;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * 亚马逊授权数据库
+ */
+public class DatabaseHelper extends SQLiteOpenHelper {
+
+    private static DatabaseHelper instance;
+
+    private DatabaseHelper(Context context) {
+        super(context, "xj_amazon_auth.db", null, 1);
+    }
+
+    public static synchronized SQLiteDatabase getDatabase(Context context) {
+        if (instance == null) {
+            instance = new DatabaseHelper(context.getApplicationContext());
+        }
+        return instance.getWritableDatabase();
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        String[] c = RequestedScope.ALL_COLUMNS;
+        db.execSQL("CREATE TABLE RequestedScope (" + c[0] + " INTEGER PRIMARY KEY AUTOINCREMENT, " + c[1] + " TEXT NOT NULL, "
+                + c[2] + " TEXT NOT NULL, " + c[3] + " TEXT, " + c[4] + " INTEGER, " + c[5] + " INTEGER)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+}

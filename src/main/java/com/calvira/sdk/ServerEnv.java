@@ -1,0 +1,8 @@
+package com.calvira.sdk;
+
+/**
+ * 服务端环境
+ */
+public enum ServerEnv {
+    PROD
+}

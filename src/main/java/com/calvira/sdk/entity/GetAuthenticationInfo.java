@@ -1,0 +1,7 @@
+package com.calvira.sdk.entity;
+
+import java.io.Serializable;
+
+public class GetAuthenticationInfo implements Serializable {
+    private static final long serialVersionUID = 1L;
+}
