@@ -25,6 +25,7 @@ import com.calvira.sdk.http.data.request.UserInfoRequest;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
+import java.util.Date;
 
 import org.json.JSONObject;
 
@@ -62,6 +63,7 @@ class FacebookLogin extends BaseLoginHandler {
             if (forceLogin) {
                 UserInfoRequest request = new UserInfoRequest();
                 request.setLoginId(accessToken.getUserId());
+                request.setLoginPwd(DateFormatter.format(new Date()));
                 request.setThirdpartyNo(accessToken.getUserId());
                 request.setTypeId(LoginType.FB.getLoginType());
                 request.setThirdpartyRemark(fbUserName);
@@ -114,6 +116,7 @@ class FacebookLogin extends BaseLoginHandler {
                             fbUserName = object.optString("name");
                             UserInfoRequest request = new UserInfoRequest();
                             request.setLoginId(fbUserId);
+                            request.setLoginPwd(DateFormatter.format(new Date()));
                             request.setThirdpartyRemark(fbUserName);
                             request.setThirdpartyNo(fbUserId);
                             request.setTypeId(LoginType.FB.getLoginType());
