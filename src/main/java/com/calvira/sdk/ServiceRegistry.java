@@ -11,12 +11,11 @@ import com.calvira.sdk.http.data.response.DataResponse;
 /**
  * The SDK's periodic work, started once by XJInitManager.init: every loginHeartStep seconds (30
  * until the config gives one) the signed-in user's online-time heartbeat, when loginHeartStatus is
- * "100", and the resend of orders the server has not confirmed yet.
+ * "100". (Unsent orders are resent on the game's resume, see AbstractService.)
  */
 public class ServiceRegistry {
     private static ServiceRegistry instance = new ServiceRegistry();
     private Handler handler;
-    private Context context;
 
     public static ServiceRegistry getInstance() {
         return instance;
@@ -38,16 +37,14 @@ public class ServiceRegistry {
                     }
                 });
             }
-            GooglePayOrderSync.getInstance().checkOrders(context);
             handler.postDelayed(this, (GlobalConfig.loginHeartStep > 0 ? GlobalConfig.loginHeartStep : 30) * 1000L);
         }
     };
 
     public synchronized void start(Context context) {
-        this.context = context.getApplicationContext();
         if (handler == null) {
             handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(tick, 30 * 1000L);
+            handler.post(tick);
         }
     }
 }

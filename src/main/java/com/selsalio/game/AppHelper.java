@@ -89,7 +89,7 @@ public class AppHelper {
         // When the IMEI is null or empty, ANDROID_ID is used instead.
         if (deviceId == null || deviceId.equals("") || deviceId.length() <= 0) {
             // Return the android_id
-            deviceId = Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 
             Log.d(TAG, "AppHelper.GetDeviceId ANDROID_ID:" + deviceId);
         }

@@ -100,7 +100,8 @@ public class PayTest {
         SdkService.InstanceHolder.getInstance().saveOrder("start", h5);
 
         checkOrdersNow(game);
-        TestSupport.waitFor(() -> server.orders.containsKey(orderNo) && localOrders("H" + orderNo).isEmpty());
+        TestSupport.waitFor(() -> BuildOrderDao.findByGoogleOrderId(game, googleOrderId).getOrderNo() != null
+                && localOrders("H" + orderNo).isEmpty());
         assertEquals(server.orders.get(orderNo).get("orderNo"), BuildOrderDao.findByGoogleOrderId(game, googleOrderId).getOrderNo());
 
         checkOrdersNow(game);
