@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,41 +22,79 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.Permission;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Random;
 
 /**
  * Plays Unity's part: starts the app under Robolectric with the server stand-in, calls PlatManager
  * as the game's C# script would, and prints every message that reaches Unity (UnityPlayer prints
  * them). The player's taps on the SDK's screens are steps too. Steps come from -Dcalls, separated
- * by ';':
+ * by ';', or from the file it names, one a line:
  *   Init | Login | Logout | Exit | GetDeviceId | GetPlatChannelCode | SetRoleInfo {json} | Pay {json}
- *   type view_id text    (types into a view of the screen on top)
- *   tap view_id          (taps a view of the dialog or screen on top)
- *   back                 (the back key on the dialog or screen on top)
- *   code email_or_phone  (prints the verify code the server stand-in made for it)
+ *   type view_id text         (types into a view of the dialog or screen on top)
+ *   tap view_id               (taps a view of the dialog or screen on top)
+ *   back                      (the back key on the dialog or screen on top)
+ *   wait seconds              (lets the app run: screens that play an animation first)
+ *   code view_id email_or_phone  (types the verify code the server stand-in sent to that address)
+ * Exit's confirmation ends the game (System.exit), and with it the example.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnityExample {
 
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    /** The request code of each screen started for a result. */
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     @Test
     public void run() throws Exception {
         SdkServer server = SdkServer.start();
+        // The device: its ANDROID_ID, and time that runs as on a phone (animations take their time).
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
+        ShadowChoreographer.setPaused(true);
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("the game exits with status " + status);
+            }
+        });
         try {
-            for (String step : System.getProperty("calls", "Init;GetPlatChannelCode").split(";")) {
+            String calls = System.getProperty("calls", "Init;GetPlatChannelCode");
+            if (new File(calls).isFile()) {
+                calls = String.join(";", Files.readAllLines(Paths.get(calls)));
+            }
+            for (String step : calls.split(";")) {
                 step = step.trim();
                 if (step.isEmpty()) {
                     continue;
                 }
                 System.out.println("> " + step);
-                play(step, server);
-                settle();
+                try {
+                    play(step, server);
+                    settle(1500);
+                } catch (SecurityException exit) {
+                    System.out.println(exit.getMessage());
+                    break;
+                }
             }
         } finally {
+            System.setSecurityManager(null);
             server.stop();
         }
         System.out.println("Unity got " + UnityPlayer.messages.size() + " messages");
@@ -78,12 +119,14 @@ public class UnityExample {
                 break;
             case "SetRoleInfo": PlatManager.SetRoleInfo(rest); break;
             case "Pay": PlatManager.Pay(rest); break;
-            case "code": System.out.println("code for " + rest + " = " + server.codes.get(rest)); break;
+            case "wait": settle(Long.parseLong(rest) * 1000); break;
+            case "code": ((TextView) view(words[1])).setText(server.codes.get(words[2])); break;
             case "type": ((TextView) view(words[1])).setText(words.length > 2 ? words[2] : ""); break;
             case "tap":
-                if (!view(words[1]).performClick()) {
-                    System.out.println("nothing happens on " + words[1]);
-                }
+                View view = view(words[1]);
+                long now = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -120,27 +163,38 @@ public class UnityExample {
     }
 
     /** Lets the app run for a while: the main looper, the network, screens started and finished. */
-    private void settle() throws Exception {
-        long end = System.currentTimeMillis() + 1500;
+    private void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent started;
             while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                screens.add(Robolectric.buildActivity(activityClass(started), started).setup());
+                IntentForResult forResult = shadowOf(top()).peekNextStartedActivityForResult();
+                screens.get(screens.size() - 1).pause().stop();
+                ActivityController<?> screen = Robolectric.buildActivity(activityClass(started), started).setup();
+                if (forResult != null && forResult.intent.filterEquals(started)) {
+                    shadowOf(top()).getNextStartedActivityForResult();
+                    if (forResult.requestCode >= 0) {
+                        requestCodes.put(screen.get(), forResult.requestCode);
+                    }
+                }
+                screens.add(screen);
             }
+            // Finished screens go, their results go back, and the screen now on top resumes.
+            ActivityController<?> resumed = screens.get(screens.size() - 1);
             for (int i = screens.size() - 1; i > 0; i--) {
                 ActivityController<?> screen = screens.get(i);
                 if (screen.get().isFinishing()) {
                     screens.remove(i);
-                    Activity caller = screens.get(i - 1).get();
-                    try {
-                        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen.get()).getResultCode(),
-                                shadowOf(screen.get()).getResultIntent());
-                    } catch (RuntimeException startedWithoutResult) {
-                        // started with startActivity: no result goes back
+                    if (requestCodes.remove(screen.get()) != null) {
+                        shadowOf(screens.get(i - 1).get()).receiveResult(screen.getIntent(),
+                                shadowOf(screen.get()).getResultCode(), shadowOf(screen.get()).getResultIntent());
                     }
-                    screen.pause().stop().destroy();
+                    (screen == resumed ? screen.pause().stop() : screen).destroy();
                 }
+            }
+            if (screens.get(screens.size() - 1) != resumed) {
+                screens.get(screens.size() - 1).restart().resume();
             }
             Thread.sleep(20);
         }

@@ -1,6 +1,5 @@
 package com.calvira.sdk;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.calvira.sdk.ads.XJAdType;
@@ -12,19 +11,11 @@ import com.calvira.sdk.http.data.request.UserGameRoleRequest;
 /**
  * Firebase 统计：开关 googleAnalyticsStatus 为 "100" 时，把各事件记入 SDK 的事件日志
  */
-class AnalyticsModule extends GameLifecycleHandler {
+class AnalyticsModule extends SwitchModule {
 
     @Override
     public boolean isEnabled() {
         return "100".equals(GlobalConfig.googleAnalyticsStatus);
-    }
-
-    @Override
-    public void attachContext(Context context) {
-    }
-
-    @Override
-    public void initSdk(Application application) {
     }
 
     @Override
@@ -49,14 +40,6 @@ class AnalyticsModule extends GameLifecycleHandler {
             return;
         }
         Logger3.getInstance(false).event("game_role", JsonUtil.toJson2(userGameRoleRequest));
-    }
-
-    @Override
-    public void submitOrder(Context context, BuildOrderRequest buildOrder) {
-    }
-
-    @Override
-    public void submitOrderLegacy(Context context, BuildOrderRequest buildOrder) {
     }
 
     @Override

@@ -1,65 +1,12 @@
 package com.calvira.sdk;
 
-import android.app.Application;
-import android.content.Context;
-
-import com.calvira.sdk.ads.XJAdType;
-import com.calvira.sdk.entity.UserInfo;
-import com.calvira.sdk.http.data.request.ActNumRequest;
-import com.calvira.sdk.http.data.request.BuildOrderRequest;
-import com.calvira.sdk.http.data.request.UserGameRoleRequest;
-
 /**
  * 实名认证：开关 userCertificationStatus
  */
-class SecurityModule extends GameLifecycleHandler {
+class SecurityModule extends SwitchModule {
 
     @Override
     public boolean isEnabled() {
         return "100".equals(GlobalConfig.userCertificationStatus);
-    }
-
-    @Override
-    public void attachContext(Context context) {
-    }
-
-    @Override
-    public void initSdk(Application application) {
-    }
-
-    @Override
-    public void registerWithUser(Context context, String params, UserInfo userInfo) {
-    }
-
-    @Override
-    public void loginWithUser(Context context, String params, UserInfo userInfo) {
-    }
-
-    @Override
-    public void reportGameRole(Context context, UserGameRoleRequest userGameRoleRequest) {
-    }
-
-    @Override
-    public void submitOrder(Context context, BuildOrderRequest buildOrder) {
-    }
-
-    @Override
-    public void submitOrderLegacy(Context context, BuildOrderRequest buildOrder) {
-    }
-
-    @Override
-    public void startPay(Context context, BuildOrderRequest buildOrder) {
-    }
-
-    @Override
-    public void payWithOrder(Context context, BuildOrderRequest buildOrder) {
-    }
-
-    @Override
-    public void reportActNum(Context context, ActNumRequest actNumRequest) {
-    }
-
-    @Override
-    public void showAd(String placementName, XJAdType adType, String group, String wallPoint, Double value, String currency) {
     }
 }
