@@ -1,4 +1,4 @@
-// Stands in for the SDK's own server (account, login, codes, roles, orders): serves its protocol on this
+// Stands in for the SDK's own server (account, login, codes, roles, orders, feedback): serves its protocol on this
 // machine. POST, form field rBody = Base64 of 3DES-CBC of the JSON (key/IV of settings.properties, shared
 // with the SDK); replies {code, msg, data, exts}, "100" = success. State is kept in memory.
 package com.calvira.server;
@@ -43,6 +43,7 @@ public class SdkServer {
     public final Map<String, String> codes = Collections.synchronizedMap(new HashMap<>());
     public final List<Map<String, Object>> roles = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, Map<String, Object>> orders = Collections.synchronizedMap(new LinkedHashMap<>());
+    public final List<Map<String, Object>> feedback = Collections.synchronizedList(new ArrayList<>());
     /** Paths that answer 503, so a test can play a server outage. */
     public final Set<String> failing = Collections.synchronizedSet(new HashSet<>());
 
@@ -256,6 +257,12 @@ public class SdkServer {
         return new Reply(null);
     }
 
+    Reply userFeedbackLog(Map<String, Object> r) {
+        if (!has(r, "content")) return Reply.fail("101", "content missing");
+        feedback.add(r);
+        return new Reply(null);
+    }
+
     Reply onlineTimeHeartbeat(Map<String, Object> r) {
         Map<String, Object> u = byUserNo(str(r, "userNo"));
         return u != null && String.valueOf(u.get("token")).equals(str(r, "token")) ? new Reply(null) : Reply.fail("101", "token invalid");
@@ -302,7 +309,7 @@ public class SdkServer {
                 {"/overseas/newGetVerifyCode.jhtml", "getVerifyCode"}, {"/overseas/validVerCode.jhtml", "validVerifyCode"},
                 {"/overseas/updatePwd.jhtml", "updatePwd"}, {"/overseas/updatePwdByName", "updatePwdByName"},
                 {"/overseas/logout", "logout"}, {"/overseas/accountCancellation.jhtml", "accountCancellation"},
-                {"/public/onlineTimeHeartRequest.jhtml", "onlineTimeHeartbeat"},
+                {"/public/onlineTimeHeartRequest.jhtml", "onlineTimeHeartbeat"}, {"/public/userFeedBackLog.jhtml", "userFeedbackLog"},
                 {"/overseas/androidPaySubMitOrder.jhtml", "submitAndroidPayOrder"},
                 {"/gateway/getOrderPayStatusV2.jhtml", "getOrderPayStatus"},
                 {"/gateway/googlePayment.jhtml", "requestGooglePayment"}};
@@ -428,7 +435,7 @@ public class SdkServer {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         Map<String, String> form = new HashMap<>();
-        for (String pair : out.toString("UTF-8").split("&")) {
+        for (String pair : out.toString("UTF-8").split("[&\r\n]+")) { // a multipart body carries its form in a part
             int eq = pair.indexOf('=');
             if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }

@@ -10,7 +10,9 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.provider.Settings;
+import android.widget.EditText;
 
 import com.calvira.sdk.callback.SubmitUserRoleCallBack;
 import com.calvira.sdk.entity.XJUserInfo;
@@ -84,6 +86,29 @@ public class InitAuthTest {
                 }
                 return TestSupport.unitySent("onAuthSuccess");
             });
+        } finally {
+            server.failing.clear();
+        }
+    }
+
+    @Test
+    public void initFailFeedbackReachesTheServer() {
+        SdkServer server = TestSupport.server();
+        server.failing.add("/public/serviceSwitch.jhtml");
+        try {
+            GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+            PlatManager.Init(activity, null, "");
+            TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.tv_feedbook) != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_feedbook).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog feedback = ShadowDialog.getLatestDialog();
+            feedback.findViewById(R.id.tv_submit).performClick(); // empty: refused before sending
+            ((EditText) feedback.findViewById(R.id.et_content)).setText("game stops at start");
+            feedback.findViewById(R.id.tv_submit).performClick();
+            TestSupport.waitFor(() -> !server.feedback.isEmpty());
+            assertEquals("game stops at start", server.feedback.get(0).get("content"));
+            assertEquals(1, server.feedback.size());
         } finally {
             server.failing.clear();
         }
