@@ -64,8 +64,4 @@ public class UserGameRoleRequest extends SessionInfo {
     public boolean isCreateNewRole() {
         return createNewRole;
     }
-
-    public void setCreateNewRole(boolean createNewRole) {
-        this.createNewRole = createNewRole;
-    }
 }
