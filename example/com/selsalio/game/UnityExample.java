@@ -3,8 +3,14 @@ package com.selsalio.game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -43,11 +49,14 @@ import java.util.Random;
  * them). The player's taps on the SDK's screens are steps too. Steps come from -Dcalls, separated
  * by ';', or from the file it names, one a line:
  *   Init | Login | Logout | Exit | GetDeviceId | GetPlatChannelCode | SetRoleInfo {json} | Pay {json}
+ *   CheckPermissionIsOpen | AuthorizationIsFinish
  *   type view_id text         (types into a view of the dialog or screen on top)
  *   tap view_id               (taps a view of the dialog or screen on top)
  *   back                      (the back key on the dialog or screen on top)
  *   wait seconds              (lets the app run: screens that play an animation first)
  *   code view_id email_or_phone  (types the verify code the server stand-in sent to that address)
+ *   signin id name email | signin cancel  (the player's part in the Google, Facebook or Amazon sign-in
+ *                             that waits: signs in as that user, or backs out)
  * Exit's confirmation ends the game (System.exit), and with it the example.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,13 +65,21 @@ public class UnityExample {
     private final List<ActivityController<?>> screens = new ArrayList<>();
     /** The request code of each screen started for a result. */
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** The sign-in outside the app that waits for the player, the screen that opened it and its request code. */
+    private Intent signIn;
+    private Activity signInScreen;
+    private int signInCode;
 
     @Test
     public void run() throws Exception {
         SdkServer server = SdkServer.start();
-        // The device: its ANDROID_ID, and time that runs as on a phone (animations take their time).
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, Long.toHexString(new Random().nextLong()));
+        // The device: its ANDROID_ID, the manifest's permissions granted at install, and time that runs
+        // as on a phone (animations take their time).
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
+                Long.toHexString(new Random().nextLong()));
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         ShadowChoreographer.setPaused(true);
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -113,6 +130,8 @@ public class UnityExample {
             case "Logout": PlatManager.Logout(); break;
             case "Exit": PlatManager.Exit(); break;
             case "GetPlatChannelCode": PlatManager.GetPlatChannelCode(); break;
+            case "CheckPermissionIsOpen": System.out.println(step + " = " + PlatManager.CheckPermissionIsOpen()); break;
+            case "AuthorizationIsFinish": System.out.println(step + " = " + PlatManager.AuthorizationIsFinish()); break;
             case "GetDeviceId":
                 Thread.sleep(600);
                 System.out.println("GetDeviceId = " + PlatManager.GetDeviceId());
@@ -129,15 +148,41 @@ public class UnityExample {
                 view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
                 break;
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.onBackPressed();
-                } else {
-                    Activity top = top();
-                    if (!top.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
-                        top.onBackPressed();
+                // As a phone sends it: the key's press and release, to the dialog or the screen on top.
+                Dialog dialog = dialog();
+                for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+                    if (dialog != null) {
+                        dialog.dispatchKeyEvent(key);
+                    } else {
+                        top().dispatchKeyEvent(key);
                     }
                 }
+                break;
+            case "signin":
+                boolean cancel = rest.equals("cancel");
+                String[] user = rest.split(" ");
+                if (signInCode >= 0) {
+                    // Google's and Facebook's sign-in hand their result back to the screen that asked.
+                    Intent data = cancel ? null
+                            : new Intent().putExtra("id", user[0]).putExtra("name", user[1]).putExtra("email", user[2]);
+                    shadowOf(signInScreen).receiveResult(signIn, cancel ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+                } else {
+                    // Amazon's page in the browser redirects back; the phone opens what the manifest names for it.
+                    Application app = RuntimeEnvironment.getApplication();
+                    Uri.Builder uri = new Uri.Builder().scheme("amzn").authority(app.getPackageName());
+                    if (cancel) {
+                        uri.appendQueryParameter("error", "cancelled");
+                    } else {
+                        uri.appendQueryParameter("id", user[0]).appendQueryParameter("name", user[1])
+                                .appendQueryParameter("email", user[2]);
+                    }
+                    Intent redirect = new Intent(Intent.ACTION_VIEW, uri.build()).addCategory(Intent.CATEGORY_BROWSABLE);
+                    ActivityInfo receiver = app.getPackageManager().resolveActivity(redirect, 0).activityInfo;
+                    app.startActivity(redirect.setClassName(receiver.packageName, receiver.name)
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+                signIn = null;
                 break;
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
@@ -147,8 +192,8 @@ public class UnityExample {
     private View view(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        Dialog dialog = dialog();
+        View view = dialog != null ? dialog.findViewById(id) : null;
         if (view == null) {
             view = top().findViewById(id);
         }
@@ -156,6 +201,19 @@ public class UnityExample {
             throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
         }
         return view;
+    }
+
+    /** The latest dialog while it shows and the screen it belongs to is on top. */
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
+        }
+        Context owner = dialog.getContext();
+        while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        return owner instanceof Activity && owner != top() ? null : dialog;
     }
 
     private Activity top() {
@@ -170,13 +228,22 @@ public class UnityExample {
             Intent started;
             while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 IntentForResult forResult = shadowOf(top()).peekNextStartedActivityForResult();
-                screens.get(screens.size() - 1).pause().stop();
-                ActivityController<?> screen = Robolectric.buildActivity(activityClass(started), started).setup();
+                int requestCode = -1;
                 if (forResult != null && forResult.intent.filterEquals(started)) {
                     shadowOf(top()).getNextStartedActivityForResult();
-                    if (forResult.requestCode >= 0) {
-                        requestCodes.put(screen.get(), forResult.requestCode);
-                    }
+                    requestCode = forResult.requestCode;
+                }
+                if (started.getComponent() == null) {
+                    // No screen of the app: a sign-in outside it, which waits for the player (signin).
+                    signIn = started;
+                    signInScreen = top();
+                    signInCode = requestCode;
+                    continue;
+                }
+                screens.get(screens.size() - 1).pause().stop();
+                ActivityController<?> screen = Robolectric.buildActivity(activityClass(started), started).setup();
+                if (requestCode >= 0) {
+                    requestCodes.put(screen.get(), requestCode);
                 }
                 screens.add(screen);
             }

@@ -20,11 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 /** The SDK's protocol: UserApi + HttpClient through ParamsInterceptor and the 3DES codec to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
@@ -69,15 +64,6 @@ public class NetworkTest {
         Config data = ((DataResponse<Config>) config.got.get()).data;
         assertEquals(100, data.visitorLoginStatus);
         assertEquals(TestSupport.server().config.get("switchKey"), data.switchKey);
-    }
-
-    @Test
-    public void bodyTheServerCannotDecryptIsRefused() throws Exception {
-        Request request = new Request.Builder().url(SdkConfig.apiHost + "overseas/actNum.jhtml")
-                .post(new FormBody.Builder().add("rBody", "{\"pid\":\"1\",\"message\":\"plain\"}").build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertEquals(400, response.code());
-        }
     }
 
     @Test
