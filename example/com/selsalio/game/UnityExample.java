@@ -17,6 +17,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.calvira.server.SdkServer;
@@ -150,14 +151,9 @@ public class UnityExample {
             case "back":
                 // As a phone sends it: the key's press and release, to the dialog or the screen on top.
                 Dialog dialog = dialog();
-                for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-                    KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
-                    if (dialog != null) {
-                        dialog.dispatchKeyEvent(key);
-                    } else {
-                        top().dispatchKeyEvent(key);
-                    }
-                }
+                Window.Callback target = dialog != null ? dialog : top();
+                target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                target.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 break;
             case "signin":
                 boolean cancel = rest.equals("cancel");
@@ -182,7 +178,6 @@ public class UnityExample {
                     app.startActivity(redirect.setClassName(receiver.packageName, receiver.name)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
-                signIn = null;
                 break;
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
