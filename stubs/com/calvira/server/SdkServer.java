@@ -434,8 +434,18 @@ public class SdkServer {
         InputStream in = ex.getRequestBody();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        String body = out.toString("UTF-8");
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/")) { // the form is the form-data part named rBody
+            String parts = body;
+            body = "";
+            for (String part : parts.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
+                int end = part.indexOf("\r\n\r\n");
+                if (type.startsWith("multipart/form-data") && end > 0 && part.substring(0, end).contains("form-data; name=\"rBody\"")) body = part.substring(end + 4).trim();
+            }
+        }
         Map<String, String> form = new HashMap<>();
-        for (String pair : out.toString("UTF-8").split("[&\r\n]+")) { // a multipart body carries its form in a part
+        for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }

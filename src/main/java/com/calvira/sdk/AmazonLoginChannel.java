@@ -45,7 +45,7 @@ class AmazonLoginChannel extends BaseLoginHandler {
     }
     // 判断assets中是否存在api_key.txt
     try {
-      activity.getResources().getAssets().open("api_key.txt");
+      activity.getResources().getAssets().open("api_key.txt").close();
     } catch (IOException e) {
       Logger3.getInstance().warn("amazon 服务开关启动，但是未在assets中配置api_key.txt文件");
       return false;

@@ -211,7 +211,7 @@ public class AnimatedDialog extends DialogFragment implements DialogInterface.On
 
 				@Override
 				public void onAnimationEnd(Animation animation) {
-					// The dialog is removed only after the 300 ms fade-out ends.
+					// With a view to fade, the dialog is removed only after the 300 ms fade-out ends.
 					dismissAllowingStateLoss();
 				}
 
@@ -221,6 +221,8 @@ public class AnimatedDialog extends DialogFragment implements DialogInterface.On
 			});
 			if (getView() != null) {
 				getView().startAnimation(anim);
+			} else {
+				dismissAllowingStateLoss();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

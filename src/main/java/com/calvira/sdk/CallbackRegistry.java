@@ -76,6 +76,7 @@ public class CallbackRegistry {
         this.loginModeCallBack = null;
         this.submitUserRoleCallBack = null;
         this.payGoogleCallBack = null;
+        this.payCallBack = null;
     }
 
     public void setInitCallBack(XJInitCallBack xJInitCallBack) {

@@ -12,10 +12,10 @@ public class DaoManager {
     private SQLiteDatabase database;
 
     private DaoManager(Context context) {
-        String dbFilePath = getDbImageDir(context)+"/dao.db";
-        if (dbFilePath == null) return;
+        String dbImageDir = getDbImageDir(context);
+        if (dbImageDir.isEmpty()) return;
 
-        database = SQLiteDatabase.openOrCreateDatabase(dbFilePath, null);
+        database = SQLiteDatabase.openOrCreateDatabase(dbImageDir + "/dao.db", null);
     }
 
     private String getDbImageDir(Context context) {

@@ -17,9 +17,9 @@ public class DatabaseContextWrapper extends ContextWrapper {
     @Override
     public File getDatabasePath(String name) {
         String filesDir;
-        // 外部存储可写时放在外部存储，否则放在应用内部目录
+        // 外部存储可写时放在应用的外部存储目录，否则放在应用内部目录
         if (Environment.getExternalStorageState().equals("mounted") && Environment.getExternalStorageDirectory().canWrite()) {
-            filesDir = Environment.getExternalStorageDirectory().toString() + File.separator + PathConfig.rootFolder + File.separator + PathConfig.appFolder + File.separator + PathConfig.databaseFolder;
+            filesDir = getExternalFilesDir(null).toString() + File.separator + PathConfig.rootFolder + File.separator + PathConfig.appFolder + File.separator + PathConfig.databaseFolder;
         } else {
             filesDir = getFilesDir().getPath() + File.separator + PathConfig.rootFolder + File.separator + PathConfig.appFolder + File.separator + PathConfig.databaseFolder;
         }

@@ -51,7 +51,7 @@ public abstract class EndpointResolver {
 	public ResolveMode resolveServerType() {
 		ResolveMode serverType = ResolveMode.NA;
 		try {
-			if (url != null)
+			if (url != null && serverTypes.containsKey(toHttpsHost(url)))
 				serverType = serverTypes.get(toHttpsHost(url));
 		} catch (MalformedURLException e) {
 		}

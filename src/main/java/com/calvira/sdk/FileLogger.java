@@ -58,7 +58,7 @@ public class FileLogger implements Logger2 {
 
   @Override
   public void error(String msg) {
-    info(msg, "");
+    event(msg, "");
   }
 
   @Override

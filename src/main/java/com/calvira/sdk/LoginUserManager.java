@@ -1,6 +1,7 @@
 package com.calvira.sdk;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -155,7 +156,7 @@ public class LoginUserManager {
         if (config == null) {
             return "";
         }
-        return new StringBuffer(config.workOrderSystemEntryUrl).append("?userNo=").append(this.currentUser.getUserNo()).append("&systemId=").append("20003").append("&loginName=").append(this.currentUser.getLoginName()).append("&gameId=").append(GlobalConfig.gamePid).append("&gameName=").append(GlobalConfig.gameName).toString();
+        return new StringBuffer(config.workOrderSystemEntryUrl).append("?userNo=").append(this.currentUser.getUserNo()).append("&systemId=").append("20003").append("&loginName=").append(Uri.encode(this.currentUser.getLoginName())).append("&gameId=").append(GlobalConfig.gamePid).append("&gameName=").append(Uri.encode(GlobalConfig.gameName)).toString();
     }
 
     /**

@@ -54,12 +54,12 @@ public class ParamsInterceptor implements Interceptor {
 
     private MultipartBody.Builder addParamsToMultipart(String URL, MultipartBody body) throws IOException {
         List<MultipartBody.Part> parts = body.parts();//获取原表单内容
-        MultipartBody.Builder builder = new MultipartBody.Builder();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(body.type());
         for (MultipartBody.Part part : parts) {
-            if (part.body().contentType().type().equals("text")) {// 文本内容，则修改
+            if (part.body().contentType() != null && part.body().contentType().type().equals("text")) {// 文本内容，则修改
                 FormBody.Builder formBody = addParamsToForm(URL, part.body());
                 RequestBody newPart = formBody.build();
-                builder.addPart(newPart);
+                builder.addPart(part.headers(), newPart);
             } else {
                 builder.addPart(part); // 非文本内容不修改
             }

@@ -151,7 +151,7 @@ public class SdkDelegateManager extends GameLifecycleHandler {
         for (GameLifecycleHandler handler : handlers) {
             handler.loginWithUser(context, loginType, userInfo);
         }
-        SdkService.InstanceHolder.getInstance().pay(userInfo.getLoginName(), loginType);
+        SdkService.InstanceHolder.getInstance().login(userInfo.getLoginName(), loginType);
 
     }
 

@@ -472,7 +472,7 @@ public class XJInitManager {
 
         if (!TextUtils.isEmpty(config.mobileFeedbackErrorLogStatus)) {
             GlobalConfig.mobileFeedbackErrorLogStatus = config.mobileFeedbackErrorLogStatus;
-            Logger3.getInstance(false).info("开关 = " + GlobalConfig.googleAnalyticsStatus);
+            Logger3.getInstance(false).info("开关 = " + GlobalConfig.mobileFeedbackErrorLogStatus);
         }
 
         if (configMap.containsKey("gismStatisticsStatus")) {

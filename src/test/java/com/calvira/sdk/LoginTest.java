@@ -196,7 +196,9 @@ public class LoginTest {
         String email = signUp(false);
         EmailLoginActivity screen = openScreen(R.id.tv_email_login, EmailLoginActivity.class, true);
         RegOrResetPsdActivity reset = openCodeScreen(screen, R.id.tv_forget_password);
-        submit(reset, sendCode(reset, R.id.et_email, email), NEW_PWD);
+        String code = sendCode(reset, R.id.et_email, email);
+        type(reset, R.id.et_email, email + " "); // spaces around what was typed are not part of it
+        submit(reset, " " + code, NEW_PWD);
         returnResult(screen, reset);
         assertEquals(email, ((EditText) screen.findViewById(R.id.et_email)).getText().toString());
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -24,6 +25,7 @@ import com.calvira.sdk.ads.XJAdType;
 import com.calvira.sdk.entity.XJUserInfo;
 import com.calvira.sdk.function.floatview.FloatUserActivity;
 import com.calvira.sdk.function.login.ui.BindEmailActivity;
+import com.calvira.sdk.manager.DialogManager;
 import com.calvira.sdk.util.XJGame;
 import com.calvira.server.SdkServer;
 import com.selsalio.game.GameActivity;
@@ -87,10 +89,27 @@ public class UserCentreTest {
         assertEquals(top + 100, button.getTop());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
+        RuntimeEnvironment.setQualifiers("+land"); // turned, then released on the right: snaps to the new right edge
+        button.dispatchConfigurationChanged(button.getResources().getConfiguration());
+        touch(button, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(button, MotionEvent.ACTION_MOVE, 2000, 10);
+        touch(button, MotionEvent.ACTION_UP, 2000, 10);
+        assertEquals(button.getResources().getDisplayMetrics().widthPixels, button.getRight());
+
         touch(button, MotionEvent.ACTION_DOWN, 10, 10);
         touch(button, MotionEvent.ACTION_UP, 10, 10);
         FloatUserActivity centre = TestSupport.next(FloatUserActivity.class);
         assertEquals("ui_UC1", ((TextView) centre.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    /** Showing the parent-care page again replaces the open one; the old one's late dismiss leaves it open. */
+    @Test
+    public void parentCarePageShownAgainStaysOpen() {
+        GameActivity game = TestSupport.initGame();
+        DialogManager.getInstance().showParentCareProjectDiaLog(game);
+        WebPageDialog page = DialogManager.getInstance().showParentCareProjectDiaLog(game);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isShowing());
     }
 
     /** J8: an email bound through its code reaches Unity as "onBindThirdPart". */
@@ -108,7 +127,8 @@ public class UserCentreTest {
         ((EditText) page.findViewById(R.id.et_email)).setText("uc2@mail.test");
         page.findViewById(R.id.tv_send_code).performClick();
         TestSupport.waitFor(() -> server.codes.containsKey("uc2@mail.test"));
-        ((EditText) page.findViewById(R.id.et_code)).setText(server.codes.get("uc2@mail.test"));
+        ((EditText) page.findViewById(R.id.et_email)).setText("uc2@mail.test "); // spaces are not part of it
+        ((EditText) page.findViewById(R.id.et_code)).setText(server.codes.get("uc2@mail.test") + " ");
         Thread.sleep(600); // the page ignores a second tap within 500 ms
         page.findViewById(R.id.btn_submit).performClick();
         TestSupport.waitFor(page::isFinishing);

@@ -116,6 +116,9 @@ public class DialogManager {
 	 * @return
 	 */
 	public UserCustomDialog showUserCustomDialog(Activity context) {
+		if (mUserCustomDialog != null) {
+			closeUserCustomDialog();
+		}
 		mUserCustomDialog = new UserCustomDialog(context);
 		mUserCustomDialog.showDialog(context.getFragmentManager());
 		return mUserCustomDialog;
@@ -211,11 +214,11 @@ public class DialogManager {
 
 		parentCareProjectDialog = new WebPageDialog(context);
 		// Dismissing by any route clears the field, so the next show builds a fresh dialog instead
-		// of reusing a dismissed one.
+		// of reusing a dismissed one. A replaced dialog's late dismiss leaves its successor alone.
 		parentCareProjectDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialogInterface) {
-				closeParentCareProjectDiaLog();
+				if (dialogInterface == parentCareProjectDialog) closeParentCareProjectDiaLog();
 			}
 		});
 
@@ -258,7 +261,7 @@ public class DialogManager {
 			mLoadingDialog = new LoadingDialog(context, cancelableOutSide);
 		}
 		//修复宿主在释放LoadingDialog没有关闭的时候
-		mLoadingDialog.setOnDismissListener(dialog -> closeLoadingDialog());
+		mLoadingDialog.setOnDismissListener(dialog -> { if (dialog == mLoadingDialog) closeLoadingDialog(); });
 		mLoadingDialog.show();
 		// The message is set after show(). A null or empty msg keeps whatever text the reused
 		// dialog showed last.

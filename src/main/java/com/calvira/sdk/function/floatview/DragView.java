@@ -46,8 +46,8 @@ public class DragView extends AppCompatImageView {
             }
         }
     };
-    private final int screenWidth;
-    private final int screenHeight;
+    private int screenWidth;
+    private int screenHeight;
     public DragView(Context context, AttributeSet attrs) {
         super(context, attrs);
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
@@ -119,6 +119,8 @@ public class DragView extends AppCompatImageView {
     @Override
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels - getStatusBarHeight();
         scheduleHide();
     }
 
@@ -164,7 +166,7 @@ public class DragView extends AppCompatImageView {
                 break;
             case MotionEvent.ACTION_UP:
                 // Snaps to the edge nearer the view's center, using the screen width read at
-                // construction; the vertical position is kept.
+                // construction or at the last configuration change; the vertical position is kept.
                 if (getLeft() + getWidth() / 2 <= screenWidth / 2) {
                     fixPosition(0, getTop(), getWidth(), getBottom());
                 } else {

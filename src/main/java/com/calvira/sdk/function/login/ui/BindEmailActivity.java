@@ -83,7 +83,7 @@ public class BindEmailActivity extends BaseXJActivity {
     }
 
     private void sendVerifyCode() {
-        // Trimmed here for the code request. submitBind validates and sends the email untrimmed.
+        // Trimmed here for the code request, as in submitBind.
         String email = etEmail.getText().toString().trim();
         boolean emailValid = InputValidator.isValidEmail(email);
 
@@ -114,14 +114,13 @@ public class BindEmailActivity extends BaseXJActivity {
 
 
     private void submitBind() {
-        String email = etEmail.getText().toString();
-        String code = etCode.getText().toString();
+        String email = etEmail.getText().toString().trim();
+        String code = etCode.getText().toString().trim();
         if (!InputValidator.isValidEmail(email)) {
             ToastUtil.showToast(R.string.xj_tip_email_valid_fail, this);
             return;
         }
-        // The code is validated trimmed, but the request carries it as typed.
-        if (!InputValidator.isValidCode(code.trim())) {
+        if (!InputValidator.isValidCode(code)) {
             ToastUtil.showToast(R.string.xj_tip_code_valid_fail, this);
             return;
         }
@@ -150,6 +149,14 @@ public class BindEmailActivity extends BaseXJActivity {
     private void onBackClick(View view) {
         setResult(RESULT_CANCELED);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown and a pending request end with the screen.
+        sendCodeView.cancelCountDown();
+        this.requestManager.cancelAll();
     }
 
     private void onSubmitClick(View view) {

@@ -170,8 +170,8 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
     }
 
     private void submitEmailRegistration() {
-        String email = emailInput.getText().toString();
-        String code = codeInput.getText().toString();
+        String email = emailInput.getText().toString().trim();
+        String code = codeInput.getText().toString().trim();
         String password = passwordInput.getText().toString();
         //第一步 检查邮箱格式
         if (!InputValidator.isValidEmail(emailInput.getText().toString().trim())) {
@@ -207,7 +207,7 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
 
     private void submitPhoneRegistration() {
         String phone = phoneInput.getText().toString();
-        String code = codeInput.getText().toString();
+        String code = codeInput.getText().toString().trim();
         String password = passwordInput.getText().toString();
         //第一步 验证手机号是非合法
         if (!InputValidator.isValidPhone(phone)) {
