@@ -436,12 +436,12 @@ public class SdkServer {
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         String body = out.toString("UTF-8");
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("multipart/")) { // the form is the form-data part named rBody
-            String parts = body;
+        if (type != null && type.startsWith("multipart/")) { // the form is the part named rBody; other multipart types carry none
+            String parts = type.startsWith("multipart/form-data") ? body : "";
             body = "";
             for (String part : parts.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
                 int end = part.indexOf("\r\n\r\n");
-                if (type.startsWith("multipart/form-data") && end > 0 && part.substring(0, end).contains("form-data; name=\"rBody\"")) body = part.substring(end + 4).trim();
+                if (end > 0 && part.substring(0, end).contains("form-data; name=\"rBody\"")) body = part.substring(end + 4).trim();
             }
         }
         Map<String, String> form = new HashMap<>();
