@@ -6,7 +6,7 @@ import android.content.Intent;
  * Activity callbacks forwarded to a component, along with its login callback.
  */
 public interface ActivityLifecycleListener {
-    void onActivityResult(int i, int i2, Intent intent);
+    void onActivityResult(int requestCode, int resultCode, Intent data);
 
     boolean onBackPressed();
 

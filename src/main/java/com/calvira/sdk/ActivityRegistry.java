@@ -18,14 +18,12 @@ public class ActivityRegistry {
     }
 
     public static synchronized ActivityRegistry getInstance() {
-        ActivityRegistry activityRegistry2;
         synchronized (ActivityRegistry.class) {
             if (activityRegistry == null) {
                 activityRegistry = new ActivityRegistry();
             }
-            activityRegistry2 = activityRegistry;
+            return activityRegistry;
         }
-        return activityRegistry2;
     }
 
     public String registerActivity(String key, Activity activity) {

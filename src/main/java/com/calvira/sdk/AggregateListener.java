@@ -21,9 +21,9 @@ public final class AggregateListener <T extends InteractiveListener<S, U, V>, S,
         Iterator<T> iterator = listeners.iterator();
 
         while(iterator.hasNext()) {
-            InteractiveListener currRequest = iterator.next();
-            if(!requestType.equals(currRequest.getRequestType())) {
-                throw new IllegalStateException("AggregateInteractiveListener created for request type \"" + requestType + "\" but received listener with request type \"" + currRequest.getRequestType() + "\"");
+            InteractiveListener listener = iterator.next();
+            if(!requestType.equals(listener.getRequestType())) {
+                throw new IllegalStateException("AggregateInteractiveListener created for request type \"" + requestType + "\" but received listener with request type \"" + listener.getRequestType() + "\"");
             }
         }
 
@@ -34,8 +34,8 @@ public final class AggregateListener <T extends InteractiveListener<S, U, V>, S,
         Iterator<T> iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            T currRequest = iterator.next();
-            currRequest.onError(error);
+            T listener = iterator.next();
+            listener.onError(error);
         }
 
     }
@@ -45,8 +45,8 @@ public final class AggregateListener <T extends InteractiveListener<S, U, V>, S,
         Iterator<T> iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            T currRequest = iterator.next();
-            currRequest.onCancel(cancellation);
+            T listener = iterator.next();
+            listener.onCancel(cancellation);
         }
 
     }
@@ -56,8 +56,8 @@ public final class AggregateListener <T extends InteractiveListener<S, U, V>, S,
         Iterator<T> iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            T currRequest = iterator.next();
-            currRequest.onSuccess(result);
+            T listener = iterator.next();
+            listener.onSuccess(result);
         }
 
     }

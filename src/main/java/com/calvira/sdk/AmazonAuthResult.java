@@ -98,7 +98,7 @@ public final  class AmazonAuthResult implements Parcelable {
 
     AmazonAuthResult(Bundle bundle) {
 
-        this(bundle, (ThirdPartyInfo) null);
+        this(bundle, null);
     }
 
     AmazonAuthResult(Bundle bundle, ThirdPartyInfo userInfo) {
@@ -114,7 +114,7 @@ public final  class AmazonAuthResult implements Parcelable {
 
         this.token = in.readString();
         this.authorizationCode = in.readString();
-        this.userInfo = (ThirdPartyInfo) in.readParcelable(ThirdPartyInfo.class.getClassLoader());
+        this.userInfo = in.readParcelable(ThirdPartyInfo.class.getClassLoader());
         this.clientId = in.readString();
         this.redirectUri = in.readString();
     }

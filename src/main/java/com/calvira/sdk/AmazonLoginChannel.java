@@ -98,7 +98,7 @@ class AmazonLoginChannel extends BaseLoginHandler {
     public void onError(final SdkException ex) {
       Logger3.getInstance().debug("获取amazon用户信息失败：" + ex.getMessage());
       if (null != listener) {
-        listener.onError(new XJLoginException(20003, ex.toString()));
+        listener.onError(new XJLoginException(XJLoginException.CODE_ERROR_AMAZON, ex.toString()));
       }
     }
 

@@ -19,7 +19,7 @@ class AnalyticsModule extends SwitchModule {
     }
 
     @Override
-    public void registerWithUser(Context context, String params, UserInfo userInfo) {
+    public void registerWithUser(Context context, String loginType, UserInfo userInfo) {
         if (!isEnabled()) {
             return;
         }
@@ -27,7 +27,7 @@ class AnalyticsModule extends SwitchModule {
     }
 
     @Override
-    public void loginWithUser(Context context, String params, UserInfo userInfo) {
+    public void loginWithUser(Context context, String loginType, UserInfo userInfo) {
         if (!isEnabled()) {
             return;
         }

@@ -51,8 +51,8 @@ public class AnimatedDialog extends DialogFragment implements DialogInterface.On
 	protected void applyImmersiveMode() {
 		// Sticky immersive mode lets the bars show briefly on swipe and hide again.
 		if (getDialog() != null && getDialog().getWindow() != null) {
-			int output = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
-			getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | output);
+			int hideFlags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
+			getDialog().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | hideFlags);
 		}
 	}
 
@@ -167,13 +167,13 @@ public class AnimatedDialog extends DialogFragment implements DialogInterface.On
 
 		try {
 			// show() 失败时通过反射调用 showAllowingStateLoss
-			Class[] cs = new Class[2];
-			cs[0] = FragmentManager.class;
-			cs[1] = String.class;
-			Method mCheckFunc = Class.forName("android.app.DialogFragment").getDeclaredMethod("showAllowingStateLoss", cs);
-			if (mCheckFunc != null) {
-				mCheckFunc.setAccessible(true);
-				mCheckFunc.invoke(this, activity.getFragmentManager(), getClass().getSimpleName());
+			Class[] paramTypes = new Class[2];
+			paramTypes[0] = FragmentManager.class;
+			paramTypes[1] = String.class;
+			Method showMethod = Class.forName("android.app.DialogFragment").getDeclaredMethod("showAllowingStateLoss", paramTypes);
+			if (showMethod != null) {
+				showMethod.setAccessible(true);
+				showMethod.invoke(this, activity.getFragmentManager(), getClass().getSimpleName());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -30,7 +30,7 @@ import retrofit2.http.Part;
 public interface ApiService {
     //设备激活
     @POST("/public/deviceActive.jhtml")
-    Call<DataResponse<Object>> requestDeviceActive(@Body DeviceActiveRequest registerRequest);
+    Call<DataResponse<Object>> requestDeviceActive(@Body DeviceActiveRequest request);
 
     /**
      * Registration returns the same XJUserInfo payload as login, so the caller can treat a new

@@ -32,7 +32,7 @@ public class AuthContextHolder implements ContextHolder {
     public WorkflowHelper getWorkflow() {
         if(this.fragment == null) {
             this.fragment = new WorkflowSupportFragment();
-            this.fragment.a((Context)this.contextRef.get());
+            this.fragment.a(this.contextRef.get());
         }
 
         return this.fragment.a();
@@ -58,7 +58,7 @@ public class AuthContextHolder implements ContextHolder {
                 if(other.contextRef.get() != null) {
                     return false;
                 }
-            } else if(!((Context)this.contextRef.get()).equals(other.contextRef.get())) {
+            } else if(!this.contextRef.get().equals(other.contextRef.get())) {
                 return false;
             }
 
@@ -73,9 +73,8 @@ public class AuthContextHolder implements ContextHolder {
 
     @Override
     public int hashCode() {
-        byte result = 1;
-        int result1 = 31 * result + (this.contextRef != null && this.contextRef.get() != null?((Context)this.contextRef.get()).hashCode():0);
-        return result1;
+        int result = 1;
+        return 31 * result + (this.contextRef != null && this.contextRef.get() != null?this.contextRef.get().hashCode():0);
     }
 
     @Override

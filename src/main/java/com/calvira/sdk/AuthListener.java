@@ -6,5 +6,5 @@ public interface AuthListener {
 
     public void onSuccess(IInterface authObject);
 
-    public void onError(SdkException iAuthError);
+    public void onError(SdkException error);
 }

@@ -20,8 +20,8 @@ public interface AuthorizationServiceInterface extends IInterface {
             public static AuthorizationServiceInterface defaultImpl;
             private IBinder remote;
 
-            Proxy(IBinder iBinder) {
-                this.remote = iBinder;
+            Proxy(IBinder binder) {
+                this.remote = binder;
             }
 
             @Override // android.os.IInterface
@@ -31,66 +31,66 @@ public interface AuthorizationServiceInterface extends IInterface {
 
             @Override // com.calvira.sdk.AuthorizationServiceInterface
             public Bundle requestAuthToken(Bundle bundle, String str, String[] strArr) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // A leading 1 or 0 tells the receiver whether a Bundle follows, so a null
                     // Bundle can be sent.
                     if (bundle != null) {
-                        obtain.writeInt(1);
-                        bundle.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        bundle.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    obtain.writeString(str);
-                    obtain.writeStringArray(strArr);
+                    data.writeString(str);
+                    data.writeStringArray(strArr);
                     // transact returns false when the remote does not handle the code. Only in
                     // that case, and only if a default implementation is set, is the call passed
                     // to it.
-                    if (!this.remote.transact(1, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().requestAuthToken(bundle, str, strArr);
                     }
                     // readException rethrows an exception raised by the remote service before the
                     // reply is read.
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
-                        return (Bundle) Bundle.CREATOR.createFromParcel(obtain2);
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        return Bundle.CREATOR.createFromParcel(reply);
                     }
                     return null;
                 } finally {
                     // Both parcels go back to the pool on every path, including when an exception
                     // is thrown.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override // com.calvira.sdk.AuthorizationServiceInterface
             public Bundle requestAuthorization(Bundle bundle, String str, String[] strArr) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (bundle != null) {
-                        obtain.writeInt(1);
-                        bundle.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        bundle.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
-                    obtain.writeString(str);
-                    obtain.writeStringArray(strArr);
-                    if (!this.remote.transact(2, obtain, obtain2, 0) && Stub.getDefaultImpl() != null) {
+                    data.writeString(str);
+                    data.writeStringArray(strArr);
+                    if (!this.remote.transact(2, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().requestAuthorization(bundle, str, strArr);
                     }
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
-                        return (Bundle) Bundle.CREATOR.createFromParcel(obtain2);
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        return Bundle.CREATOR.createFromParcel(reply);
                     }
                     return null;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -99,15 +99,15 @@ public interface AuthorizationServiceInterface extends IInterface {
          * In the same process, the local object is returned directly; otherwise calls go through a
          * Proxy. A null binder gives null.
          */
-        public static AuthorizationServiceInterface asInterface(IBinder iBinder) {
-            if (iBinder == null) {
+        public static AuthorizationServiceInterface asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
-            if (queryLocalInterface != null && (queryLocalInterface instanceof AuthorizationServiceInterface)) {
-                return (AuthorizationServiceInterface) queryLocalInterface;
+            IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
+            if (localInterface != null && (localInterface instanceof AuthorizationServiceInterface)) {
+                return (AuthorizationServiceInterface) localInterface;
             }
-            return new Proxy(iBinder);
+            return new Proxy(binder);
         }
 
         public static AuthorizationServiceInterface getDefaultImpl() {

@@ -39,12 +39,12 @@ public class BaseDao2<T extends BaseEntity> {
         database.execSQL(sql.append(")").toString());
     }
 
-    public long insert(T obj) {
-        return database.insert(tableName, null, toValues(obj));
+    public long insert(T entity) {
+        return database.insert(tableName, null, toValues(entity));
     }
 
-    public long update(T obj, String column, String value) {
-        return database.update(tableName, toValues(obj), column + " = ?", new String[]{value});
+    public long update(T entity, String column, String value) {
+        return database.update(tableName, toValues(entity), column + " = ?", new String[]{value});
     }
 
     public int delete(String column, String value) {
@@ -59,16 +59,16 @@ public class BaseDao2<T extends BaseEntity> {
         Cursor cursor = database.rawQuery("select * from " + tableName + where, selectionArgs);
         try {
             while (cursor.moveToNext()) {
-                T obj = entityClass.newInstance();
+                T entity = entityClass.newInstance();
                 for (Field field : fields) {
                     int index = cursor.getColumnIndex(field.getName());
                     if (field.getType() == int.class) {
-                        field.setInt(obj, cursor.getInt(index));
+                        field.setInt(entity, cursor.getInt(index));
                     } else {
-                        field.set(obj, cursor.getString(index));
+                        field.set(entity, cursor.getString(index));
                     }
                 }
-                list.add(obj);
+                list.add(entity);
             }
         } catch (InstantiationException | IllegalAccessException e) {
             e.printStackTrace();
@@ -78,14 +78,14 @@ public class BaseDao2<T extends BaseEntity> {
         return list;
     }
 
-    private ContentValues toValues(T obj) {
+    private ContentValues toValues(T entity) {
         ContentValues values = new ContentValues();
         try {
             for (Field field : fields) {
                 if (field.getType() == int.class) {
-                    values.put(field.getName(), field.getInt(obj));
+                    values.put(field.getName(), field.getInt(entity));
                 } else {
-                    Object value = field.get(obj);
+                    Object value = field.get(entity);
                     values.put(field.getName(), value == null ? null : String.valueOf(value));
                 }
             }

@@ -73,7 +73,7 @@ abstract class BaseLoginHandler implements ActivityLifecycleListener {
                 Navigator.openLoginMode(context);
                 Logger3.getInstance().debug("XJ_LOGIN", loginType.name() + " 登录失败：" + exception.getMessage());
                 if (BaseLoginHandler.this.listener != null) {
-                    BaseLoginHandler.this.listener.onError(new XJLoginException(20004, "异常码：" + exception.getErrorCode() + "异常信息：" + exception.getMessage()));
+                    BaseLoginHandler.this.listener.onError(new XJLoginException(XJLoginException.CODE_ERROR_SERVER_CHECK, "异常码：" + exception.getErrorCode() + "异常信息：" + exception.getMessage()));
                 }
                 DialogManager.getInstance().closeLoadingDialog();
             }
@@ -104,7 +104,7 @@ abstract class BaseLoginHandler implements ActivityLifecycleListener {
             public void onFailure(XJNetworkException exception) {
                 Logger3.getInstance().debug("XJ_LOGIN", loginType.name() + " 绑定失败：" + exception.getMessage());
                 if (BaseLoginHandler.this.listener != null) {
-                    BaseLoginHandler.this.listener.onError(new XJLoginException(20004, exception.getMessage()));
+                    BaseLoginHandler.this.listener.onError(new XJLoginException(XJLoginException.CODE_ERROR_SERVER_CHECK, exception.getMessage()));
                 }
                 DialogManager.getInstance().closeLoadingDialog();
             }

@@ -79,8 +79,8 @@ public class CallbackRegistry {
         this.payCallBack = null;
     }
 
-    public void setInitCallBack(XJInitCallBack xJInitCallBack) {
-        this.initCallBack = xJInitCallBack;
+    public void setInitCallBack(XJInitCallBack initCallBack) {
+        this.initCallBack = initCallBack;
     }
 
     public void setExitCallBack(ExitCallBack exitCallBack) {

@@ -24,9 +24,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        String[] c = RequestedScope.ALL_COLUMNS;
-        db.execSQL("CREATE TABLE RequestedScope (" + c[0] + " INTEGER PRIMARY KEY AUTOINCREMENT, " + c[1] + " TEXT NOT NULL, "
-                + c[2] + " TEXT NOT NULL, " + c[3] + " TEXT, " + c[4] + " INTEGER, " + c[5] + " INTEGER)");
+        String[] columns = RequestedScope.ALL_COLUMNS;
+        db.execSQL("CREATE TABLE RequestedScope (" + columns[0] + " INTEGER PRIMARY KEY AUTOINCREMENT, " + columns[1] + " TEXT NOT NULL, "
+                + columns[2] + " TEXT NOT NULL, " + columns[3] + " TEXT, " + columns[4] + " INTEGER, " + columns[5] + " INTEGER)");
     }
 
     @Override

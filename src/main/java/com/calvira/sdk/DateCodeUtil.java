@@ -15,13 +15,13 @@ public class DateCodeUtil {
     }
 
     // 字符长度：非 ASCII 字符（如中文）按 2 计
-    public static int getLength(String str) {
-        if (str == null) {
+    public static int getLength(String text) {
+        if (text == null) {
             return 0;
         }
         int length = 0;
-        for (int i = 0; i < str.length(); i++) {
-            length += str.charAt(i) < 128 ? 1 : 2;
+        for (int i = 0; i < text.length(); i++) {
+            length += text.charAt(i) < 128 ? 1 : 2;
         }
         return length;
     }

@@ -100,11 +100,11 @@ class FacebookLogin extends BaseLoginHandler {
     @Override
     public void setCallback(final LoginCallback listener) {
         this.listener = listener;
-        // Must be set before registerCallback2, which does nothing while initialized is false.
+        // Must be set before registerFacebookCallback, which does nothing while initialized is false.
         // onActivityResult also only forwards once this is true, because callbackManager is null
         // before then.
         initialized = true;
-        registerCallback2(new FacebookCallback<LoginResult>() {
+        registerFacebookCallback(new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 loginResult.getAccessToken().getApplicationId();
@@ -144,7 +144,7 @@ class FacebookLogin extends BaseLoginHandler {
             public void onError(FacebookException e) {
                 Logger3.getInstance().debug("onError", "facebook登录错误,异常日志：" + e.getMessage());
                 AlertNotifier.showError(activity, "fb登录异常", "", e);
-                FacebookLogin.this.listener.onError(new XJLoginException(20002, "异常信息：" + e.getMessage()));
+                FacebookLogin.this.listener.onError(new XJLoginException(XJLoginException.CODE_ERROR_FB, "异常信息：" + e.getMessage()));
             }
         });
     }
@@ -170,8 +170,8 @@ class FacebookLogin extends BaseLoginHandler {
     public void printKeyHash(Activity activity) {
         try {
             PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_SIGNATURES);
-            Signature[] signatureArr = packageInfo.signatures;
-            for (Signature signature : signatureArr) {
+            Signature[] signatures = packageInfo.signatures;
+            for (Signature signature : signatures) {
                 // Logs the Base64 SHA digest of each signing certificate, which is the key-hash
                 // form Facebook expects. Called only when FileLogger.debugEnabled. Lookup or digest
                 // failures are silently ignored.
@@ -180,7 +180,7 @@ class FacebookLogin extends BaseLoginHandler {
                 Logger3.getInstance(false).debug("facebook KeyHash:", Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT));
             }
         } catch (PackageManager.NameNotFoundException e) {
-        } catch (NoSuchAlgorithmException e2) {
+        } catch (NoSuchAlgorithmException e) {
         }
     }
 
@@ -200,7 +200,7 @@ class FacebookLogin extends BaseLoginHandler {
      * 注册回调
      * @param callback
      */
-    private void registerCallback2(FacebookCallback<LoginResult> callback) {
+    private void registerFacebookCallback(FacebookCallback<LoginResult> callback) {
         if (initialized) {
             // Each setCallback call creates a fresh CallbackManager. Results from an earlier
             // registration are no longer forwarded.

@@ -36,19 +36,19 @@ public class FileLogger implements Logger2 {
   }
 
   @Override
-  public void info(String msg, String exception) {
+  public void info(String tag, String message) {
     if (!isEnabled()) {
       return;
     }
-    Log.i(TAG, "[" + msg + "]:" + exception);
+    Log.i(TAG, "[" + tag + "]:" + message);
   }
 
   @Override
-  public void debug(String msg, String exception) {
+  public void debug(String tag, String message) {
     if (!isEnabled()) {
       return;
     }
-    Log.d(TAG, "[" + msg + "]:" + exception );
+    Log.d(TAG, "[" + tag + "]:" + message );
   }
 
   @Override
@@ -62,11 +62,11 @@ public class FileLogger implements Logger2 {
   }
 
   @Override
-  public void event(String msg, String exception) {
+  public void event(String eventName, String eventJsonStr) {
     if (!isEnabled()) {
       return;
     }
-    Log.e(TAG, "[" + msg + "]:" + exception );
+    Log.e(TAG, "[" + eventName + "]:" + eventJsonStr );
   }
 
   @Override

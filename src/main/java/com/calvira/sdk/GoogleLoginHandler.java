@@ -53,16 +53,16 @@ class GoogleLoginHandler extends BaseLoginHandler {
         if (GlobalConfig.config == null || !"100".equals(GlobalConfig.config.getGoogleLoginStatus())) {
             return false;
         }
-        boolean test = true;
+        boolean available = true;
         GoogleApiAvailability api = GoogleApiAvailability.getInstance();
         int code = api.isGooglePlayServicesAvailable(activity);
         if (code != ConnectionResult.SUCCESS) {
             if (api.isUserResolvableError(code)) {
                 api.getErrorDialog(activity, code, 2404).show();
             }
-            test = false;
+            available = false;
         }
-        return test;
+        return available;
 
     }
 
@@ -157,7 +157,7 @@ class GoogleLoginHandler extends BaseLoginHandler {
             }
 
             if (listener != null) {
-                listener.onError(new XJLoginException(20001, error));
+                listener.onError(new XJLoginException(XJLoginException.CODE_ERROR_GOOGLE, error));
             }
         }
     }

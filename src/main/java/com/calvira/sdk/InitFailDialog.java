@@ -12,7 +12,7 @@ import com.calvira.sdk.manager.DialogManager;
 
 public class InitFailDialog extends AnimatedDialog implements View.OnClickListener {
 
-    private View contentView2;
+    private View rootView;
 
     private TextView exitButton;
     private TextView feedbackButton;
@@ -20,9 +20,9 @@ public class InitFailDialog extends AnimatedDialog implements View.OnClickListen
 
     private void bindViews() {
 
-        againButton = (TextView) ResourceHelper.getInstance(this.activity).findView(contentView2, "tv_again");
-        exitButton = (TextView) ResourceHelper.getInstance(this.activity).findView(contentView2, "tv_exit");
-        feedbackButton = (TextView) ResourceHelper.getInstance(this.activity).findView(contentView2, "tv_feedbook");
+        againButton = (TextView) ResourceHelper.getInstance(this.activity).findView(rootView, "tv_again");
+        exitButton = (TextView) ResourceHelper.getInstance(this.activity).findView(rootView, "tv_exit");
+        feedbackButton = (TextView) ResourceHelper.getInstance(this.activity).findView(rootView, "tv_feedbook");
     }
 
     @Override
@@ -75,9 +75,9 @@ public class InitFailDialog extends AnimatedDialog implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView2 = ResourceHelper.getInstance(this.activity).inflateLayout("dialog_init_fail");
+        rootView = ResourceHelper.getInstance(this.activity).inflateLayout("dialog_init_fail");
         bindViews();
-        return contentView2;
+        return rootView;
     }
 
     @Override

@@ -61,9 +61,9 @@ public class LoginCoordinator implements ActivityLifecycleListener {
 	 * channel builds its sign-in client here.
 	 */
 	@Override
-	public void setCallback(LoginCallback ln) {
-		for (ActivityLifecycleListener listn : handlers.values()) {
-			listn.setCallback(ln);
+	public void setCallback(LoginCallback listener) {
+		for (ActivityLifecycleListener handler : handlers.values()) {
+			handler.setCallback(listener);
 		}
 	}
 
@@ -109,8 +109,8 @@ public class LoginCoordinator implements ActivityLifecycleListener {
 	@Override
 	public void onDestroy() {
 
-		for (ActivityLifecycleListener listn : handlers.values()) {
-			listn.onDestroy();
+		for (ActivityLifecycleListener handler : handlers.values()) {
+			handler.onDestroy();
 		}
 		
 	}
@@ -140,8 +140,8 @@ public class LoginCoordinator implements ActivityLifecycleListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Results go to every channel, so each must filter by its own request code.
-		for (ActivityLifecycleListener listn : handlers.values()) {
-			listn.onActivityResult(requestCode, resultCode, data);
+		for (ActivityLifecycleListener handler : handlers.values()) {
+			handler.onActivityResult(requestCode, resultCode, data);
 		}
 		
 	}

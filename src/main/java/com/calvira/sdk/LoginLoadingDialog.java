@@ -43,16 +43,16 @@ public class LoginLoadingDialog extends BaseDialog {
     private TextView changeAccountText;
     private View loadingView;
     private Handler uiHandler;
-    private HttpClient loadingTask;
+    private HttpClient httpClient;
     private ViewGroup loadingContainer;
     private UserInfoRequest loginRequest;
     private XJProgressBar progressBar;
 
     public LoginLoadingDialog(Context context, XJUserInfo loadingUser) {
         super(context);
-        // loadingTask is nulled on cancel or detach. requestLogin checks it, so an animation
+        // httpClient is nulled on cancel or detach. requestLogin checks it, so an animation
         // ending after cancel sends no request.
-        this.loadingTask = new HttpClient();
+        this.httpClient = new HttpClient();
         this.uiHandler = new Handler();
         this.userInfo = loadingUser;
     }
@@ -68,9 +68,9 @@ public class LoginLoadingDialog extends BaseDialog {
         super.onDetachedFromWindow();
         // Cancels any pending call once the window is gone, so its callbacks no longer fire on a
         // detached dialog.
-        if (loadingTask != null) {
-            loadingTask.cancelAll();
-            loadingTask = null;
+        if (httpClient != null) {
+            httpClient.cancelAll();
+            httpClient = null;
         }
     }
 
@@ -101,9 +101,9 @@ public class LoginLoadingDialog extends BaseDialog {
      * 取消登录
      */
     private void cancelLogin() {
-        if (loadingTask != null) {
-            loadingTask.cancelAll();
-            loadingTask = null;
+        if (httpClient != null) {
+            httpClient.cancelAll();
+            httpClient = null;
         }
         dismiss();
     }
@@ -113,7 +113,7 @@ public class LoginLoadingDialog extends BaseDialog {
      */
     private void requestLogin() {
         // Stops here if the user already cancelled or the dialog detached during the animation.
-        if (loadingTask==null) return;
+        if (httpClient==null) return;
         loginRequest = new UserInfoRequest();
         loginRequest.setTypeId(userInfo.getTypeId());
         loginRequest.setVisitor(userInfo.getVisitor());
@@ -144,7 +144,7 @@ public class LoginLoadingDialog extends BaseDialog {
                 break;
         }
         final long startTime = System.currentTimeMillis();
-        loadingTask.enqueue(UserApi.login(context, loginRequest),
+        httpClient.enqueue(UserApi.login(context, loginRequest),
                 new HttpClient.ResponseCallback<DataResponse<XJUserInfo>>() {
                     @Override
                     public void onSuccess(DataResponse<XJUserInfo> result) {
@@ -179,7 +179,7 @@ public class LoginLoadingDialog extends BaseDialog {
                             // failure gives "code:... time:850   msg:  ...".
                             long elapsedTime = endTime-startTime;
                             CallbackRegistry.getInstance().getLoginModeCallBack().onLoginModeFail(new XJLoginException
-                                    (20004,"code:"+error.getErrorCode()+" time:"+elapsedTime+"   msg:  "+error.getMessage()));
+                                    (XJLoginException.CODE_ERROR_SERVER_CHECK,"code:"+error.getErrorCode()+" time:"+elapsedTime+"   msg:  "+error.getMessage()));
                         }
                         Logger3.getInstance().info("登陆失败:"+error.getMessage());
                         // Only app network code 10007 removes the stored user. Every other failure

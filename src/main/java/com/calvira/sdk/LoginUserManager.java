@@ -47,15 +47,15 @@ public class LoginUserManager {
      * visitor.
      */
     public boolean isNonVisitorLogin() {
-        XJUserInfo xJUserInfo = this.currentUser;
-        return (xJUserInfo == null || xJUserInfo.getVisitor() == 100) ? false : true;
+        XJUserInfo user = this.currentUser;
+        return (user == null || user.getVisitor() == 100) ? false : true;
     }
 
-    private List<XJMobileAreaCode> parseMobileAreaCodes(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private List<XJMobileAreaCode> parseMobileAreaCodes(String json) {
+        if (TextUtils.isEmpty(json)) {
             return new ArrayList();
         }
-        return ConfigParser.parseList(str, XJMobileAreaCode.class);
+        return ConfigParser.parseList(json, XJMobileAreaCode.class);
     }
 
     /**
@@ -64,9 +64,9 @@ public class LoginUserManager {
      */
     private void reloadLoginUsers(Context context) {
         migrateLegacyUsers(context);
-        List<XJUserInfo> loadLoginUsers = loadLoginUsers(context);
+        List<XJUserInfo> storedUsers = loadLoginUsers(context);
         this.loginUsers.clear();
-        this.loginUsers.addAll(loadLoginUsers);
+        this.loginUsers.addAll(storedUsers);
     }
 
     // Copies users from the legacy database into the shared preferences list
@@ -82,11 +82,11 @@ public class LoginUserManager {
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        List<XJUserInfo> parseLoginUsers = parseLoginUsers(json);
-        for (XJUserInfo xJUserInfo : parseLoginUsers) {
-            xJUserInfo.setTypeId(LoginType.NORMAL.getLoginType());
+        List<XJUserInfo> migratedUsers = parseLoginUsers(json);
+        for (XJUserInfo user : migratedUsers) {
+            user.setTypeId(LoginType.NORMAL.getLoginType());
         }
-        SharedPrefs.getInstance(context).putString("xj_all_login_user_list", JsonUtil.toJson2(parseLoginUsers));
+        SharedPrefs.getInstance(context).putString("xj_all_login_user_list", JsonUtil.toJson2(migratedUsers));
     }
 
     private void saveLoginUsers(Context context) {
@@ -98,21 +98,21 @@ public class LoginUserManager {
      * An empty config value leaves the current area codes unchanged instead of clearing them.
      */
     public void updateMobileAreaCodes(Config config) {
-        String str = config.mobileAreaCodes;
-        if (TextUtils.isEmpty(str)) {
+        String areaCodesJson = config.mobileAreaCodes;
+        if (TextUtils.isEmpty(areaCodesJson)) {
             return;
         }
         this.mobileAreaCodes.clear();
-        this.mobileAreaCodes.addAll(parseMobileAreaCodes(str));
+        this.mobileAreaCodes.addAll(parseMobileAreaCodes(areaCodesJson));
     }
 
     /**
      * Returns the first visitor in history order, or null if there is none.
      */
     public XJUserInfo getVisitorUser() {
-        for (XJUserInfo xJUserInfo : this.loginUsers) {
-            if (xJUserInfo.getVisitor() == 100) {
-                return xJUserInfo;
+        for (XJUserInfo user : this.loginUsers) {
+            if (user.getVisitor() == 100) {
+                return user;
             }
         }
         return null;
@@ -131,13 +131,13 @@ public class LoginUserManager {
      * after the removal, so iteration never continues over the changed list. The list is written
      * back even when nothing matched, unless it was already empty.
      */
-    public void removeLoginUser(Context context, XJUserInfo xJUserInfo) {
+    public void removeLoginUser(Context context, XJUserInfo user) {
         if (this.loginUsers.isEmpty()) {
             return;
         }
-        for (XJUserInfo xJUserInfo2 : this.loginUsers) {
-            if (xJUserInfo2.getUserNo().equals(xJUserInfo.getUserNo())) {
-                this.loginUsers.remove(xJUserInfo2);
+        for (XJUserInfo storedUser : this.loginUsers) {
+            if (storedUser.getUserNo().equals(user.getUserNo())) {
+                this.loginUsers.remove(storedUser);
                 break;
             }
         }
@@ -163,30 +163,30 @@ public class LoginUserManager {
      * Builds a new list on each call and leaves visitor accounts out.
      */
     public List<XJUserInfo> getUsersByLoginType(LoginType loginType) {
-        ArrayList arrayList = new ArrayList();
-        for (XJUserInfo xJUserInfo : this.loginUsers) {
-            if ((xJUserInfo.getTypeId() == loginType.getLoginType()) && xJUserInfo.getVisitor() != 100) {
-                arrayList.add(xJUserInfo);
+        ArrayList users = new ArrayList();
+        for (XJUserInfo user : this.loginUsers) {
+            if ((user.getTypeId() == loginType.getLoginType()) && user.getVisitor() != 100) {
+                users.add(user);
             }
         }
-        return arrayList;
+        return users;
     }
 
     /**
      * A blank userNo or loginName keeps the previous global value. The token is always
      * overwritten. Saving moves this user to the end of the history, so it becomes the latest one.
      */
-    public void activateUser(Context context, XJUserInfo xJUserInfo) {
-        if (!TextUtils.isEmpty(xJUserInfo.getUserNo())) {
-            GlobalConfig.userNo = xJUserInfo.getUserNo();
+    public void activateUser(Context context, XJUserInfo user) {
+        if (!TextUtils.isEmpty(user.getUserNo())) {
+            GlobalConfig.userNo = user.getUserNo();
         }
-        if (!TextUtils.isEmpty(xJUserInfo.getLoginName())) {
-            GlobalConfig.loginName = xJUserInfo.getLoginName();
+        if (!TextUtils.isEmpty(user.getLoginName())) {
+            GlobalConfig.loginName = user.getLoginName();
         }
-        GlobalConfig.token = xJUserInfo.getToken();
+        GlobalConfig.token = user.getToken();
         GlobalConfig.loginState = "100";
-        getInstance().currentUser = xJUserInfo;
-        saveLoginUser(context, xJUserInfo);
+        getInstance().currentUser = user;
+        saveLoginUser(context, user);
     }
 
     /**
@@ -197,10 +197,10 @@ public class LoginUserManager {
         if (this.loginUsers.isEmpty()) {
             return null;
         }
-        for (int size = this.loginUsers.size() - 1; size >= 0; size--) {
-            XJUserInfo xJUserInfo = this.loginUsers.get(size);
-            if (includeVisitor || xJUserInfo.getVisitor() != 100) {
-                return xJUserInfo;
+        for (int i = this.loginUsers.size() - 1; i >= 0; i--) {
+            XJUserInfo user = this.loginUsers.get(i);
+            if (includeVisitor || user.getVisitor() != 100) {
+                return user;
             }
         }
         return null;
@@ -210,18 +210,18 @@ public class LoginUserManager {
      * Signing out also removes the user from the stored history, not just from memory.
      */
     public void logoutCurrentUser(Context context) {
-        XJUserInfo xJUserInfo = this.currentUser;
-        if (xJUserInfo == null) {
+        XJUserInfo user = this.currentUser;
+        if (user == null) {
             return;
         }
-        removeLoginUser(context, xJUserInfo);
+        removeLoginUser(context, user);
         this.currentUser = null;
     }
 
-    public void saveLoginUser(Context context, XJUserInfo xJUserInfo) {
-        removeLoginUser(context, xJUserInfo);
-        this.loginUsers.remove(xJUserInfo.getUserNo());
-        this.loginUsers.add(xJUserInfo);
+    public void saveLoginUser(Context context, XJUserInfo user) {
+        removeLoginUser(context, user);
+        this.loginUsers.remove(user.getUserNo());
+        this.loginUsers.add(user);
         saveLoginUsers(context);
     }
 
@@ -229,11 +229,11 @@ public class LoginUserManager {
      * The TypeToken keeps the element type, so Gson builds XJUserInfo objects rather than generic
      * maps.
      */
-    private List<XJUserInfo> parseLoginUsers(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private List<XJUserInfo> parseLoginUsers(String json) {
+        if (TextUtils.isEmpty(json)) {
             return new ArrayList();
         }
-        return (List) new Gson().fromJson(str, new TypeToken<List<XJUserInfo>>() {
+        return new Gson().fromJson(json, new TypeToken<List<XJUserInfo>>() {
         }.getType());
     }
 }

@@ -5,9 +5,9 @@ import org.json.JSONObject;
 class OauthTokenResponse extends BaseHttpRequest2 {
     private static final String TAG = "com.calvira.sdk.n5";
 
-    OauthTokenResponse(RequestContext requestContext, String deviceSerialNumber, String adpPrivateKey) {
-        super(requestContext, deviceSerialNumber, adpPrivateKey);
-        Logger3.getInstance().debug(TAG, "Creating OauthCodeForTokenResponse appId=" + deviceSerialNumber);
+    OauthTokenResponse(RequestContext requestContext, String appId, String privateKey) {
+        super(requestContext, appId, privateKey);
+        Logger3.getInstance().debug(TAG, "Creating OauthCodeForTokenResponse appId=" + appId);
     }
 
     @Override

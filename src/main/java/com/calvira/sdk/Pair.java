@@ -9,7 +9,7 @@ public final class Pair<A, B> {
         this.second = second;
     }
 
-    public static <A, B> com.calvira.sdk.Pair<A, B> of(A first, B second) { return new com.calvira.sdk.Pair<>(first, second); }
+    public static <A, B> Pair<A, B> of(A first, B second) { return new Pair<>(first, second); }
 
     public B getSecond() {
         return second;
@@ -26,7 +26,7 @@ public final class Pair<A, B> {
         } else if(Pair.class != obj.getClass()) {
             return false;
         } else {
-            com.calvira.sdk.Pair other = (com.calvira.sdk.Pair) obj;
+            Pair other = (Pair) obj;
             if(this.first == null) {
                 if(other.first != null) {
                     return false;

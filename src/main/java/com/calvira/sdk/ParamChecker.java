@@ -30,9 +30,9 @@ public class ParamChecker {
 
         // Only an active Wi-Fi or cellular transport counts as network. Any other transport, or no
         // active network, returns false. The call needs the network-state permission.
-        Network networkInfo = manager.getActiveNetwork();
-        if (networkInfo != null) {
-            NetworkCapabilities networkCapabilities = manager.getNetworkCapabilities(networkInfo);
+        Network network = manager.getActiveNetwork();
+        if (network != null) {
+            NetworkCapabilities networkCapabilities = manager.getNetworkCapabilities(network);
             if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                     networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 return true;

@@ -133,7 +133,7 @@ public class PluginContextWrapper extends ContextWrapper {
                 // use PolicyManager. Any failure falls back to the base service.
                 if (name.equals(LAYOUT_INFLATER_SERVICE)) {
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Class<?> clazz = Class.forName("com.android.internal.policy.PhoneLayoutInflater");
                         Constructor<?> constructor = clazz.getConstructor(Context.class);
                         return (LayoutInflater) constructor.newInstance(this);

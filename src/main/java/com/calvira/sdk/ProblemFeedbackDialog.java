@@ -36,14 +36,14 @@ public class ProblemFeedbackDialog extends AnimatedDialog implements View.OnClic
     private View submitButton, moreButton;
 
     /**
-     * @param msg         problem type code sent with the feedback
+     * @param problemType problem type code sent with the feedback
      * @param url         page with more help, may be empty
      * @param radioNames  comma-separated options the user picks one of, may be empty
      * @param spaceHeight gap between the options, in dp
      */
-    public ProblemFeedbackDialog(Activity activity, String msg, String url, String radioNames, int spaceHeight) {
+    public ProblemFeedbackDialog(Activity activity, String problemType, String url, String radioNames, int spaceHeight) {
         super(activity);
-        this.problemType = msg;
+        this.problemType = problemType;
         this.url = url;
         this.radioNames = radioNames;
         this.spaceHeight = spaceHeight;

@@ -25,13 +25,13 @@ public class RemoteConfigHelper {
 
     public void initRemoteConfig() {
         // 远程配置模块为可选依赖，通过反射调用
-        Class<?> fromBinaryName = ReflectUtil.getClassFromBinaryName("com.reyun.remote.config.RemoteConfigManager");
-        if (Objects.isNull(fromBinaryName)) {
+        Class<?> managerClass = ReflectUtil.getClassFromBinaryName("com.reyun.remote.config.RemoteConfigManager");
+        if (Objects.isNull(managerClass)) {
             return;
         }
         try {
-            Method getInstance = fromBinaryName.getDeclaredMethod("getInstance");
-            fromBinaryName.getDeclaredMethod("rcInitialize").invoke(getInstance.invoke(null));
+            Method getInstance = managerClass.getDeclaredMethod("getInstance");
+            managerClass.getDeclaredMethod("rcInitialize").invoke(getInstance.invoke(null));
         } catch (NoSuchMethodException | InvocationTargetException | IllegalAccessException e) {
             Global.getInstance().getLogger().logError(e);
         }

@@ -39,8 +39,7 @@ public class ResourceHelper {
 
     public View inflateLayout(String layoutName) {
         LayoutInflater inflater = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layout = inflater.inflate(appContext.getResources().getLayout(getLayoutId(layoutName)), null);
-        return layout;
+        return inflater.inflate(appContext.getResources().getLayout(getLayoutId(layoutName)), null);
     }
 
     public String getString2(String stringName) {
@@ -63,16 +62,16 @@ public class ResourceHelper {
         return layout.findViewById(getViewId(id));
     }
 
-    public Drawable getDrawable3(String drawableId) {
-        return appContext.getResources().getDrawable(getDrawableId(drawableId));
+    public Drawable getDrawable3(String drawableName) {
+        return appContext.getResources().getDrawable(getDrawableId(drawableName));
     }
 
     public Drawable getDrawable2(int drawableId) {
         return appContext.getResources().getDrawable(drawableId);
     }
 
-    public void injectViews(View layout, Object view) {
-        Field[] fields = view.getClass().getDeclaredFields();
+    public void injectViews(View layout, Object target) {
+        Field[] fields = target.getClass().getDeclaredFields();
         for (Field field : fields) {
             FieldName binder = field.getAnnotation(FieldName.class);
             if (binder != null) {
@@ -80,7 +79,7 @@ public class ResourceHelper {
                 if (!TextUtils.isEmpty(fieldId)) {
                     field.setAccessible(true);
                     try {
-                        field.set(view, findView(layout, fieldId));
+                        field.set(target, findView(layout, fieldId));
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     }

@@ -15,9 +15,9 @@ public interface SdkService {
 
     void saveOrderWithGoogleId(String orderNo, BuildOrderRequest order, String googleOrderId);
 
-    void saveGameRole(String orderNo, UserGameRoleRequest role);
+    void saveGameRole(String roleId, UserGameRoleRequest role);
 
-    void login(String username, String password);
+    void login(String username, String loginType);
 
     boolean isLoggedIn();
 

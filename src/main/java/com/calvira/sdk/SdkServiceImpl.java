@@ -35,12 +35,12 @@ class SdkServiceImpl implements SdkService {
 
     // 角色只上报服务器，本地不保存
     @Override
-    public void saveGameRole(String orderNo, UserGameRoleRequest role) {
+    public void saveGameRole(String roleId, UserGameRoleRequest role) {
     }
 
     // 登录用户已由 LoginUserManager 保存
     @Override
-    public void login(String username, String password) {
+    public void login(String username, String loginType) {
     }
 
     @Override

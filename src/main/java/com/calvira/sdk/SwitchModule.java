@@ -24,11 +24,11 @@ abstract class SwitchModule extends GameLifecycleHandler {
     }
 
     @Override
-    public void registerWithUser(Context context, String params, UserInfo userInfo) {
+    public void registerWithUser(Context context, String loginType, UserInfo userInfo) {
     }
 
     @Override
-    public void loginWithUser(Context context, String params, UserInfo userInfo) {
+    public void loginWithUser(Context context, String loginType, UserInfo userInfo) {
     }
 
     @Override

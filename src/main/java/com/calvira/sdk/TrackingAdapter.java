@@ -77,7 +77,7 @@ class TrackingAdapter extends GameLifecycleHandler {
     }
 
     @Override // com.calvira.sdk.GameLifecycleHandler
-    public void registerWithUser(Context context, String str, UserInfo userInfo) {
+    public void registerWithUser(Context context, String loginType, UserInfo userInfo) {
         if (!isEnabled()) {
             return;
         }
@@ -100,7 +100,7 @@ class TrackingAdapter extends GameLifecycleHandler {
     }
 
     @Override // com.calvira.sdk.GameLifecycleHandler
-    public void loginWithUser(Context context, String str, UserInfo userInfo) {
+    public void loginWithUser(Context context, String loginType, UserInfo userInfo) {
         if (!isEnabled()) {
             return;
         }
@@ -124,7 +124,7 @@ class TrackingAdapter extends GameLifecycleHandler {
     }
 
     @Override // com.calvira.sdk.GameLifecycleHandler
-    public void showAd(String str, XJAdType xJAdType, String str2, String str3, Double d, String str4) {
+    public void showAd(String placementName, XJAdType adType, String group, String wallPoint, Double value, String currency) {
     }
 
     /**

@@ -29,7 +29,7 @@ class TripleDesCipher implements CryptoCodec {
 
     @Override
     public String decrypt(String content) {
-        byte[] cc = null;
+        byte[] plainText = null;
         try {
             DESedeKeySpec dks = new DESedeKeySpec(appKey.getBytes());
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("desede");
@@ -38,12 +38,11 @@ class TripleDesCipher implements CryptoCodec {
             Cipher cipher = Cipher.getInstance(transformation);
             IvParameterSpec ips = new IvParameterSpec(iv.getBytes());
             cipher.init(Cipher.DECRYPT_MODE, key, ips);
-            byte[] PlainText = cipher.doFinal(Base64Util.decode(content));
-            cc = PlainText;
+            plainText = cipher.doFinal(Base64Util.decode(content));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ChannelValidator.newString(cc, CHARSET);
+        return ChannelValidator.newString(plainText, CHARSET);
     }
 
     /**
@@ -61,8 +60,8 @@ class TripleDesCipher implements CryptoCodec {
             Cipher cipher = Cipher.getInstance(transformation);
             IvParameterSpec ips = new IvParameterSpec(iv.getBytes());
             cipher.init(Cipher.ENCRYPT_MODE, key, ips);
-            byte[] CipherText = cipher.doFinal(ChannelValidator.getBytes(content, CHARSET));
-            return Base64Util.encode(CipherText);
+            byte[] cipherText = cipher.doFinal(ChannelValidator.getBytes(content, CHARSET));
+            return Base64Util.encode(cipherText);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,7 +16,6 @@ public final class VersionFormatter {
             sb.append(versions[i]);
             sb.append('.');
         }
-        String formatedVersion = sb.substring(0, sb.length() - 1);
-        return formatedVersion;
+        return sb.substring(0, sb.length() - 1);
     }
 }

@@ -21,7 +21,7 @@ import com.calvira.sdk.manager.DialogManager;
  */
 public class WebPageDialog extends BaseDialog {
     private View root;
-    private ImageView title_back;
+    private ImageView backButton;
     private ScrollView webScrollView;
     private WebView webView;
     private TextView webViewUrl;
@@ -36,14 +36,12 @@ public class WebPageDialog extends BaseDialog {
         this.root = ResourceHelper.getInstance(this.context).inflateLayout("dialog_wenwangwen");
         setContentView(this.root);
         this.webView = (WebView) ResourceHelper.getInstance(this.context).findView(this.root, "webView");
-        TextView textView = (TextView) ResourceHelper.getInstance(this.context).findView(this.root, "url_text");
-        this.webViewUrl = textView;
-        textView.setText(GlobalConfig.guardianshipUrl);
+        this.webViewUrl = (TextView) ResourceHelper.getInstance(this.context).findView(this.root, "url_text");
+        this.webViewUrl.setText(GlobalConfig.guardianshipUrl);
         loadWebPage();
         this.webScrollView = (ScrollView) ResourceHelper.getInstance(this.context).findView(this.root, "scrollView");
-        ImageView imageView = (ImageView) ResourceHelper.getInstance(this.context).findView(this.root, "iv_back1");
-        this.title_back = imageView;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.backButton = (ImageView) ResourceHelper.getInstance(this.context).findView(this.root, "iv_back1");
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view) {
                 DialogManager.getInstance().closeParentCareProjectDiaLog();
@@ -54,16 +52,16 @@ public class WebPageDialog extends BaseDialog {
     void loadWebPage() {
         this.webView.loadUrl(GlobalConfig.guardianshipUrl);
         WebSettings settings = this.webView.getSettings();
-        // Mode 2 is WebSettings.LOAD_NO_CACHE, so every load fetches the page from the network.
-        settings.setCacheMode(2);
+        // LOAD_NO_CACHE: every load fetches the page from the network.
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setJavaScriptEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         this.webView.setWebViewClient(new WebViewClient() {
             @Override // android.webkit.WebViewClient
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 WebPageDialog.this.webScrollView.scrollTo(0, 0);
-                webView.loadUrl(str);
+                webView.loadUrl(url);
                 return true;
             }
 
@@ -77,8 +75,8 @@ public class WebPageDialog extends BaseDialog {
     }
 
     @Override // android.app.Dialog
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i != 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         DialogManager.getInstance().closeParentCareProjectDiaLog();

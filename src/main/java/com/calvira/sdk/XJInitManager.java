@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.calvira.sdk.ads.AdsException;
+import com.calvira.sdk.constant.XJCode;
 import com.calvira.sdk.entity.Config;
 import com.calvira.sdk.exception.XJNetworkException;
 import com.calvira.sdk.http.data.request.ActNumRequest;
@@ -21,7 +22,6 @@ import com.calvira.sdk.tracking.sdk.OnGetOAIResultListener;
 import com.calvira.sdk.util.XJGame;
 import com.calvira.sdk.util.common.TelephoneUtil;
 
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -45,7 +45,7 @@ public class XJInitManager {
      * zh-CN with any other script or none gives 1001, zh-TW gives 1002, zh-HK gives 1003, en-GB
      * gives 1000, ru-RU gives 1010, and any other locale, such as fr-FR, falls back to 1000.
      */
-    private static void applyLocaleChannel(Context context) {
+    private static void applyLanguageCode(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
         String tag = locale.getLanguage() + "-" + locale.getCountry();
         // Only the Russian branch lowercases the tag; the other matches are case-sensitive.
@@ -179,7 +179,7 @@ public class XJInitManager {
         //游戏名称
         GlobalConfig.gameName = request.getGameName();
         // 语言标识：1000-英文 1001-中文简体 1002-中文繁体 1003-香港繁体 1010-俄语
-        applyLocaleChannel(context);
+        applyLanguageCode(context);
         //手机信息
         GlobalConfig.deviceModel = TelephoneUtil.getDeviceModel();
         //手机系统版本
@@ -250,8 +250,7 @@ public class XJInitManager {
     private void applyConfig(Config config, Activity activity) {
         DialogManager.getInstance().closeInitFailDialog();
 
-        Map<String, String> configMap = new HashMap<>();
-        configMap = ConfigParser.parse(config);
+        Map<String, String> configMap = ConfigParser.parse(config);
 
         if (config == null) {
             DialogManager.getInstance().showInitFailDialog(activity);
@@ -334,103 +333,103 @@ public class XJInitManager {
 
         //电话开关
         if (configMap.containsKey("customServiceStatusTelephone")) {
-            GlobalConfig.customServiceTelephone = (String) configMap.get("customServiceStatusTelephone");
+            GlobalConfig.customServiceTelephone = configMap.get("customServiceStatusTelephone");
         }
 
         //英文版的服务条例
         if (configMap.containsKey("termsServiceStatus_EN")) {
-            GlobalConfig.termsServiceEn = (String) configMap.get("termsServiceStatus_EN");
+            GlobalConfig.termsServiceEn = configMap.get("termsServiceStatus_EN");
         }
 
         //中文简体的服务条例
         if (configMap.containsKey("termsServiceStatus_zh_CN")) {
-            GlobalConfig.termsServiceZhCn = (String) configMap.get("termsServiceStatus_zh_CN");
+            GlobalConfig.termsServiceZhCn = configMap.get("termsServiceStatus_zh_CN");
         }
 
         //中文繁体的服务条例
         if (configMap.containsKey("termsServiceStatus_zh_TW")) {
-            GlobalConfig.termsServiceZhTw = (String) configMap.get("termsServiceStatus_zh_TW");
+            GlobalConfig.termsServiceZhTw = configMap.get("termsServiceStatus_zh_TW");
         }
 
         //FB的开关
         if (configMap.containsKey("fbLoginStatus")) {
-            GlobalConfig.fbLoginStatus = (String) configMap.get("fbLoginStatus");
+            GlobalConfig.fbLoginStatus = configMap.get("fbLoginStatus");
         }
 
         //google的开关
         if (configMap.containsKey("googleLoginStatus")) {
-            GlobalConfig.googleLoginStatus = (String) configMap.get("googleLoginStatus");
+            GlobalConfig.googleLoginStatus = configMap.get("googleLoginStatus");
         }
 
         //google验证充值的开关
         if (configMap.containsKey("googlePayStatus")) {
-            GlobalConfig.googlePayStatus = (String) configMap.get("googlePayStatus");
+            GlobalConfig.googlePayStatus = configMap.get("googlePayStatus");
         }
 
         //google的验证充值公钥
         if (configMap.containsKey("googlePayStatusBase64PublicKey")) {
-            GlobalConfig.googlePayPublicKey = (String) configMap.get("googlePayStatusBase64PublicKey");
+            GlobalConfig.googlePayPublicKey = configMap.get("googlePayStatusBase64PublicKey");
         }
 
         //修改密码的验证码开关
         if (configMap.containsKey("changePasswordActionCodeStatus")) {
-            GlobalConfig.changePasswordActionCodeStatus = (String) configMap.get("changePasswordActionCodeStatus");
+            GlobalConfig.changePasswordActionCodeStatus = configMap.get("changePasswordActionCodeStatus");
         }
 
         //修改密码的验证码ID
         if (configMap.containsKey("changePasswordActionCodeStatusCaptchaId")) {
-            GlobalConfig.changePasswordCaptchaId = (String) configMap.get("changePasswordActionCodeStatusCaptchaId");
+            GlobalConfig.changePasswordCaptchaId = configMap.get("changePasswordActionCodeStatusCaptchaId");
         }
 
         //QQUrl
         if (configMap.containsKey("customServiceStatusQQUrl")) {
-            GlobalConfig.customServiceQqUrl = (String) configMap.get("customServiceStatusQQUrl");
+            GlobalConfig.customServiceQqUrl = configMap.get("customServiceStatusQQUrl");
         }
 
         if (configMap.containsKey("hotCloudStatisticsStatus")) {
-            GlobalConfig.hotCloudStatisticsStatus = (String) configMap.get("hotCloudStatisticsStatus");
+            GlobalConfig.hotCloudStatisticsStatus = configMap.get("hotCloudStatisticsStatus");
         }
 
         if (configMap.containsKey("hotCloudStatisticsStatusAndroidAppKey")) {
-            GlobalConfig.hotCloudAppKey = (String) configMap.get("hotCloudStatisticsStatusAndroidAppKey");
+            GlobalConfig.hotCloudAppKey = configMap.get("hotCloudStatisticsStatusAndroidAppKey");
         }
 
         if (configMap.containsKey("toutiaoStatisticsStatus")) {
-            GlobalConfig.toutiaoStatisticsStatus = (String) configMap.get("toutiaoStatisticsStatus");
+            GlobalConfig.toutiaoStatisticsStatus = configMap.get("toutiaoStatisticsStatus");
         }
 
         if (configMap.containsKey("toutiaoStatisticsStatusAppName")) {
-            GlobalConfig.toutiaoAppName = (String) configMap.get("toutiaoStatisticsStatusAppName");
+            GlobalConfig.toutiaoAppName = configMap.get("toutiaoStatisticsStatusAppName");
         }
 
         if (configMap.containsKey("toutiaoStatisticsStatusChannel")) {
-            GlobalConfig.toutiaoChannel = (String) configMap.get("toutiaoStatisticsStatusChannel");
+            GlobalConfig.toutiaoChannel = configMap.get("toutiaoStatisticsStatusChannel");
         }
 
         if (configMap.containsKey("toutiaoStatisticsStatusAid")) {
-            GlobalConfig.toutiaoAid = (String) configMap.get("toutiaoStatisticsStatusAid");
+            GlobalConfig.toutiaoAid = configMap.get("toutiaoStatisticsStatusAid");
         }
 
         if (configMap.containsKey("visitorLoginStatus")) {
-            GlobalConfig.visitorLoginStatus = (String) configMap.get("visitorLoginStatus");
+            GlobalConfig.visitorLoginStatus = configMap.get("visitorLoginStatus");
         }
 
         if (configMap.containsKey("sdkVersionUserLoginStatus")) {
-            GlobalConfig.sdkVersionUserLoginStatus = (String) configMap.get("sdkVersionUserLoginStatus");
+            GlobalConfig.sdkVersionUserLoginStatus = configMap.get("sdkVersionUserLoginStatus");
             Logger3.getInstance().error("==>sdkVersionUserLoginStatus==" + GlobalConfig.sdkVersionUserLoginStatus);
         }
 
         if (configMap.containsKey("sdkVersionUserRegisterStatus")) {
-            GlobalConfig.sdkVersionUserRegisterStatus = (String) configMap.get("sdkVersionUserRegisterStatus");
+            GlobalConfig.sdkVersionUserRegisterStatus = configMap.get("sdkVersionUserRegisterStatus");
             Logger3.getInstance().error("==>userRegisterStatus==" + GlobalConfig.sdkVersionUserRegisterStatus);
         }
 
         if (configMap.containsKey("sdkVersionUrl")) {
-            GlobalConfig.sdkVersionUrl = (String) configMap.get("sdkVersionUrl");
+            GlobalConfig.sdkVersionUrl = configMap.get("sdkVersionUrl");
         }
 
         if (configMap.containsKey("sdkVersionStatus")) {
-            GlobalConfig.sdkVersionStatus = (String) configMap.get("sdkVersionStatus");
+            GlobalConfig.sdkVersionStatus = configMap.get("sdkVersionStatus");
             Logger3.getInstance().info("SDK_VERSION_STATUS(版本控制，用于升级):" + GlobalConfig.sdkVersionStatus);
         }
 
@@ -443,31 +442,31 @@ public class XJInitManager {
         }
 
         if (configMap.containsKey("mobileFeedbackLogStatus")) {
-            GlobalConfig.mobileFeedbackLogStatus = (String) configMap.get("mobileFeedbackLogStatus");
+            GlobalConfig.mobileFeedbackLogStatus = configMap.get("mobileFeedbackLogStatus");
         }
 
         if (configMap.containsKey("mobileFeedbackWriteLogStatus")) {
-            GlobalConfig.mobileFeedbackWriteLogStatus = (String) configMap.get("mobileFeedbackWriteLogStatus");
+            GlobalConfig.mobileFeedbackWriteLogStatus = configMap.get("mobileFeedbackWriteLogStatus");
         }
 
         if (configMap.containsKey("mobileFeedbackLastDayUploadLogStatus")) {
-            GlobalConfig.mobileFeedbackLastDayUploadLogStatus = (String) configMap.get("mobileFeedbackLastDayUploadLogStatus");
+            GlobalConfig.mobileFeedbackLastDayUploadLogStatus = configMap.get("mobileFeedbackLastDayUploadLogStatus");
         }
 
         if (configMap.containsKey("mobileFeedbackUploadLogStatus")) {
-            GlobalConfig.mobileFeedbackUploadLogStatus = (String) configMap.get("mobileFeedbackUploadLogStatus");
+            GlobalConfig.mobileFeedbackUploadLogStatus = configMap.get("mobileFeedbackUploadLogStatus");
         }
 
         if (configMap.containsKey("mobileFeedbackUploadLogDate")) {
-            GlobalConfig.mobileFeedbackUploadLogDate = (String) configMap.get("mobileFeedbackUploadLogDate");
+            GlobalConfig.mobileFeedbackUploadLogDate = configMap.get("mobileFeedbackUploadLogDate");
         }
 
         if (configMap.containsKey("mobileFeedbackUploadLogUserInfo")) {
-            GlobalConfig.mobileFeedbackUploadLogUserInfo = (String) configMap.get("mobileFeedbackUploadLogUserInfo");
+            GlobalConfig.mobileFeedbackUploadLogUserInfo = configMap.get("mobileFeedbackUploadLogUserInfo");
         }
 
         if (configMap.containsKey("mobileFeedbackButtonStatus")) {
-            GlobalConfig.mobileFeedbackButtonStatus = (String) configMap.get("mobileFeedbackButtonStatus");
+            GlobalConfig.mobileFeedbackButtonStatus = configMap.get("mobileFeedbackButtonStatus");
         }
 
         if (!TextUtils.isEmpty(config.mobileFeedbackErrorLogStatus)) {
@@ -476,22 +475,22 @@ public class XJInitManager {
         }
 
         if (configMap.containsKey("gismStatisticsStatus")) {
-            GlobalConfig.gismStatisticsStatus = (String) configMap.get("gismStatisticsStatus");
+            GlobalConfig.gismStatisticsStatus = configMap.get("gismStatisticsStatus");
         }
 
         // The detail keys are read only while the status, current or kept from an earlier fetch,
         // is "100".
         if ("100".equals(GlobalConfig.gismStatisticsStatus)) {
             if (configMap.containsKey("gismStatisticsAId")) {
-                GlobalConfig.gismAid = (String) configMap.get("gismStatisticsAId");
+                GlobalConfig.gismAid = configMap.get("gismStatisticsAId");
             }
 
             if (configMap.containsKey("gismStatisticsAppName")) {
-                GlobalConfig.gismAppName = (String) configMap.get("gismStatisticsAppName");
+                GlobalConfig.gismAppName = configMap.get("gismStatisticsAppName");
             }
 
             if (configMap.containsKey("gismStatisticsChannel")) {
-                GlobalConfig.gismChannel = (String) configMap.get("gismStatisticsChannel");
+                GlobalConfig.gismChannel = configMap.get("gismStatisticsChannel");
             }
         }
 
@@ -499,68 +498,68 @@ public class XJInitManager {
         if (configMap.containsKey("agreementStatus")
                 && "100".equals(configMap.get("agreementStatus"))
                 && configMap.containsKey("agreementStatusUrl")) {
-            GlobalConfig.agreementUrl = (String) configMap.get("agreementStatusUrl");
+            GlobalConfig.agreementUrl = configMap.get("agreementStatusUrl");
         }
 
         if (configMap.containsKey("userCertificationStatus")) {
-            GlobalConfig.userCertificationStatus = (String) configMap.get("userCertificationStatus");
+            GlobalConfig.userCertificationStatus = configMap.get("userCertificationStatus");
         }
 
         if (configMap.containsKey("userCertificationStatusUrl")) {
-            GlobalConfig.userCertificationUrl = (String) configMap.get("userCertificationStatusUrl");
+            GlobalConfig.userCertificationUrl = configMap.get("userCertificationStatusUrl");
         }
 
         if (configMap.containsKey("loginCertificationStatus")) {
-            GlobalConfig.loginCertificationStatus = (String) configMap.get("loginCertificationStatus");
+            GlobalConfig.loginCertificationStatus = configMap.get("loginCertificationStatus");
         }
 
         // The same URL is stored in both fields.
         if (configMap.containsKey("agreementStatusGuardianshipUrl")) {
-            GlobalConfig.guardianshipUrl = (String) configMap.get("agreementStatusGuardianshipUrl");
-            GlobalConfig.guardianshipAgreementUrl = (String) configMap.get("agreementStatusGuardianshipUrl");
+            GlobalConfig.guardianshipUrl = configMap.get("agreementStatusGuardianshipUrl");
+            GlobalConfig.guardianshipAgreementUrl = configMap.get("agreementStatusGuardianshipUrl");
         }
 
         if (configMap.containsKey("onlinetimeLimitStatus")) {
-            GlobalConfig.sessionKey = (String) configMap.get("onlinetimeLimitStatus");
+            GlobalConfig.sessionKey = configMap.get("onlinetimeLimitStatus");
         }
 
         if (configMap.containsKey("onlinetimeLimitStatusStep")) {
             // Integer.parseInt throws on a non-numeric value. That exception leaves onSuccess and
             // stops the remaining steps.
-            GlobalConfig.onlineTimeLimitStep = Integer.parseInt((String) configMap.get("onlinetimeLimitStatusStep"));
+            GlobalConfig.onlineTimeLimitStep = Integer.parseInt(configMap.get("onlinetimeLimitStatusStep"));
         }
 
         if (configMap.containsKey("loginHeartStatus")) {
-            GlobalConfig.sessionVector = (String) configMap.get("loginHeartStatus");
+            GlobalConfig.sessionVector = configMap.get("loginHeartStatus");
         }
 
         if (configMap.containsKey("loginHeartStatusStep")) {
             // Same parse rule as the online time step above.
-            GlobalConfig.loginHeartStep = Integer.parseInt((String) configMap.get("loginHeartStatusStep"));
+            GlobalConfig.loginHeartStep = Integer.parseInt(configMap.get("loginHeartStatusStep"));
         }
 
         if (configMap.containsKey("smsCodeStatus")) {
-            GlobalConfig.smsCodeStatus = (String) configMap.get("smsCodeStatus");
+            GlobalConfig.smsCodeStatus = configMap.get("smsCodeStatus");
         }
 
         if(configMap.containsKey("agreementStatusPrivacyPolicyUrl")) {
-            GlobalConfig.privacyPolicyUrl = (String)configMap.get("agreementStatusPrivacyPolicyUrl");
+            GlobalConfig.privacyPolicyUrl = configMap.get("agreementStatusPrivacyPolicyUrl");
         }
 
         if(configMap.containsKey("visitorCertificationStatus")) {
-            GlobalConfig.visitorCertificationStatus = (String)configMap.get("visitorCertificationStatus");
+            GlobalConfig.visitorCertificationStatus = configMap.get("visitorCertificationStatus");
         }
 
         if(configMap.containsKey("noPhoneLoginStatus")) {
-            GlobalConfig.noPhoneLoginStatus = (String)configMap.get("noPhoneLoginStatus");
+            GlobalConfig.noPhoneLoginStatus = configMap.get("noPhoneLoginStatus");
         }
 
         if(configMap.containsKey("overseaIpStatus")) {
-            GlobalConfig.overseaIpStatus = (String)configMap.get("overseaIpStatus");
+            GlobalConfig.overseaIpStatus = configMap.get("overseaIpStatus");
         }
 
         if(configMap.containsKey("noPhoneRegisterStatus")) {
-            GlobalConfig.noPhoneRegisterStatus = (String)configMap.get("noPhoneRegisterStatus");
+            GlobalConfig.noPhoneRegisterStatus = configMap.get("noPhoneRegisterStatus");
         }
 
         //心迹云埋点开关
@@ -606,14 +605,14 @@ public class XJInitManager {
                 showPrivacyDialog(activity, config.getAgreementStatusPrivacyPolicyUrl());
             } else {
                 if (CallbackRegistry.getInstance().getInitCallBack() != null) {
-                    CallbackRegistry.getInstance().getInitCallBack().onInitResult(10001, "成功！");
+                    CallbackRegistry.getInstance().getInitCallBack().onInitResult(XJCode.CODE_INIT_SUCCESS, "成功！");
                     Logger3.getInstance().info("授权成功！================================================================================================================");
                 }
             }
         } else {
             // authorized stays false on this path.
             if (CallbackRegistry.getInstance().getInitCallBack() != null) {
-                CallbackRegistry.getInstance().getInitCallBack().onInitResult(10002, "请检测string.xml配置文件是否正确");
+                CallbackRegistry.getInstance().getInitCallBack().onInitResult(XJCode.CODE_INIT_FAIL, "请检测string.xml配置文件是否正确");
             }
             Logger3.getInstance().error("请检测string.xml配置文件是否正确");
         }
@@ -710,7 +709,7 @@ public class XJInitManager {
             // Clearing the flag here means the dialog is shown only on the first authorization.
             SharedPrefs.getInstance(activity).putBoolean("sp_first_auth", false);
             if (CallbackRegistry.getInstance().getInitCallBack() != null) {
-                CallbackRegistry.getInstance().getInitCallBack().onInitResult(10001, "成功！");
+                CallbackRegistry.getInstance().getInitCallBack().onInitResult(XJCode.CODE_INIT_SUCCESS, "成功！");
                 Logger3.getInstance().info("授权成功！================================================================================================================");
             }
         });

@@ -7,11 +7,11 @@ import java.nio.ByteOrder;
 
 public abstract class ZipEndOfCentralDir {
     private static final int ZIP_EOCD_REC_SIZE = 22;
-    private static final int ZIP_EOCD_REC_SIG_REVERSE_BYTE_ORDER = 101010256;
+    private static final int ZIP_EOCD_REC_SIG = 101010256;
     private static final int UINT16_MAX_VALUE = 65535;
     private static final int ZIP_EOCD_CENTRAL_DIR_OFFSET_FIELD_OFFSET = 16;
     private static final int ZIP_EOCD_CENTRAL_DIR_TOTAL_SIZE_FIELD_OFFSET = 12;
-    private static final int ZIP_EOCD_REC_SIG_ENDIAN_TAG = 1347094023;
+    private static final int ZIP64_EOCD_LOCATOR_SIG_REVERSE_BYTE_ORDER = 1347094023;
     private static final int ZIP_EOCD_COMMENT_LENGTH_FIELD_OFFSET = 20;
 
     static Pair<ByteBuffer, Long> findEocd(RandomAccessFile raf) throws IOException {
@@ -25,11 +25,11 @@ public abstract class ZipEndOfCentralDir {
 
     private static int findEocdOffset(ByteBuffer eocdBuf) {
         requireLittleEndian(eocdBuf);
-        int fileSize = eocdBuf.capacity();
-        if (fileSize < ZIP_EOCD_REC_SIZE)
+        int bufSize = eocdBuf.capacity();
+        if (bufSize < ZIP_EOCD_REC_SIZE)
             return -1;
 
-        int stopOff = fileSize - ZIP_EOCD_REC_SIZE;
+        int stopOff = bufSize - ZIP_EOCD_REC_SIZE;
         int lim = Math.min(stopOff, UINT16_MAX_VALUE);
 
         // The comment and file header can reference the EOCD tag and trick us into
@@ -38,7 +38,7 @@ public abstract class ZipEndOfCentralDir {
         for (int off = 0; off <= lim; ++off) {
             int start = stopOff - off;
             int sig = eocdBuf.getInt(start);
-            if (sig == ZIP_EOCD_REC_SIG_REVERSE_BYTE_ORDER) {
+            if (sig == ZIP_EOCD_REC_SIG) {
                 int commentSize = readUInt16(eocdBuf, start + ZIP_EOCD_COMMENT_LENGTH_FIELD_OFFSET);
                 if (commentSize == off)
                     return start;
@@ -50,8 +50,8 @@ public abstract class ZipEndOfCentralDir {
     public static long getCentralDirectoryOffset(ByteBuffer eocdBuf) {
         requireLittleEndian(eocdBuf);
 
-        long cdSize = readUInt32(eocdBuf, eocdBuf.position() + ZIP_EOCD_CENTRAL_DIR_OFFSET_FIELD_OFFSET);
-        return cdSize & 0xffffffffL;
+        long cdOffset = readUInt32(eocdBuf, eocdBuf.position() + ZIP_EOCD_CENTRAL_DIR_OFFSET_FIELD_OFFSET);
+        return cdOffset & 0xffffffffL;
     }
 
     public static long getCentralDirectorySize(ByteBuffer eocdBuf) {
@@ -67,13 +67,13 @@ public abstract class ZipEndOfCentralDir {
         if (fileSize < ZIP_EOCD_REC_SIZE)
             return null;
 
-        int eocdWithEmptyCommentStartPosition = (int) Math.min(maxCommentSize, fileSize - ZIP_EOCD_REC_SIZE);
+        int cappedCommentSize = (int) Math.min(maxCommentSize, fileSize - ZIP_EOCD_REC_SIZE);
 
-        ByteBuffer eocdBuf = ByteBuffer.allocate(ZIP_EOCD_REC_SIZE + eocdWithEmptyCommentStartPosition);
+        ByteBuffer eocdBuf = ByteBuffer.allocate(ZIP_EOCD_REC_SIZE + cappedCommentSize);
         eocdBuf.order(ByteOrder.LITTLE_ENDIAN);
 
-        long eocdStartPos = fileSize - eocdBuf.capacity();
-        raf.seek(eocdStartPos);
+        long bufOffsetInFile = fileSize - eocdBuf.capacity();
+        raf.seek(bufOffsetInFile);
         raf.readFully(eocdBuf.array(), eocdBuf.arrayOffset(), eocdBuf.capacity());
 
         int eocdOffInBuf = findEocdOffset(eocdBuf);
@@ -82,7 +82,7 @@ public abstract class ZipEndOfCentralDir {
         eocdBuf.position(eocdOffInBuf);
         ByteBuffer resultBuffer = eocdBuf.slice();
         resultBuffer.order(ByteOrder.LITTLE_ENDIAN);
-        return Pair.of(resultBuffer, eocdStartPos + eocdOffInBuf);
+        return Pair.of(resultBuffer, bufOffsetInFile + eocdOffInBuf);
     }
 
     public static void requireLittleEndian(ByteBuffer bb) {
@@ -104,6 +104,6 @@ public abstract class ZipEndOfCentralDir {
         if (pos - 20 < 0)
             return false;
         f.seek(pos - 20);
-        return f.readInt() == ZIP_EOCD_REC_SIG_ENDIAN_TAG;
+        return f.readInt() == ZIP64_EOCD_LOCATOR_SIG_REVERSE_BYTE_ORDER;
     }
 }

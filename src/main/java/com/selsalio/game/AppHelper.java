@@ -70,7 +70,7 @@ public class AppHelper {
 
         // Only below API 28 is getDeviceId called. From API 28 on, this always returns "". A
         // SecurityException from a missing permission is caught and also gives "".
-        if( android.os.Build.VERSION.SDK_INT < 28){
+        if( android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.P){
             try {
                 return tm.getDeviceId();
             } catch (SecurityException e) {

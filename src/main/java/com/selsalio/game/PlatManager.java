@@ -24,6 +24,7 @@ import com.calvira.sdk.callback.LoginModeCallBack;
 import com.calvira.sdk.callback.PayCallBack;
 import com.calvira.sdk.callback.SubmitUserRoleCallBack;
 import com.calvira.sdk.callback.XJInitCallBack;
+import com.calvira.sdk.constant.XJCode;
 import com.calvira.sdk.entity.IXJUserInfo;
 import com.calvira.sdk.exception.XJLoginException;
 import com.calvira.sdk.exception.XJPayException;
@@ -65,7 +66,7 @@ public class PlatManager {
     private static String gamePid = "";
 
     private static String gameName = "";
-    private static long systemVersion = 0;
+    private static long appVersionCode = 0;
 
     //device id
     public static String DeviceId = "";
@@ -200,7 +201,7 @@ public class PlatManager {
 
         gameName = activity.getString(R.string.app_name);
 
-        systemVersion = AppHelper.getAppVersionCode(currentMainActivity);
+        appVersionCode = AppHelper.getAppVersionCode(currentMainActivity);
 
         CrashReport.setAppChannel(ContextKeeper.getApplicationContext(), gamePid);
         AuthorizationRequest request = new AuthorizationRequest();
@@ -230,12 +231,12 @@ public class PlatManager {
             }
 
             @Override
-            public void onInitResult(int i, String s) {
+            public void onInitResult(int code, String msg) {
 
                 // 10001 is handled as success and 10002 as failure. Any other code leaves
                 // IsAuthorizationEnd false and sends nothing to Unity. The device id lookup starts
                 // only after one of these two results.
-                if (i == 10001) {
+                if (code == XJCode.CODE_INIT_SUCCESS) {
                     IsAuthorizationEnd = true;
 
                     Log.i("onAuthSuccess", "授权成功");
@@ -244,7 +245,7 @@ public class PlatManager {
 
                     //device id
                     InitDeviceId(currentMainActivity);
-                }else if (i == 10002){
+                }else if (code == XJCode.CODE_INIT_FAIL){
                     IsAuthorizationEnd = true;
 
                     Log.e("onAuthFailed", "授权失败");
@@ -498,7 +499,7 @@ public class PlatManager {
         //服务器名称
         request.setServerName(serverName);
         request.setGameName(gameName);
-        request.setVersionCode(String.valueOf(systemVersion));
+        request.setVersionCode(String.valueOf(appVersionCode));
 
         XJGame.submitUserGameRole(currentMainActivity, request, new SubmitUserRoleCallBack() {
             @Override

@@ -24,20 +24,20 @@ public class TermOfServiceActivity extends BaseActivity implements View.OnClickL
      */
     private ImageView backButton;
     /**
-     * 标题
+     * 服务条款内容
      */
-    private TextView titleView;
+    private TextView termsTextView;
 
 
     private void initData(){
         loginName = getIntent().getStringExtra("loginName");
         loginPwd = getIntent().getStringExtra("loginPwd");
         if(GlobalConfig.languageCode.equals("1001")){
-            titleView.setText(GlobalConfig.termsServiceZhCn);
+            termsTextView.setText(GlobalConfig.termsServiceZhCn);
         }else if(GlobalConfig.languageCode.equals("1002")){
-            titleView.setText(GlobalConfig.termsServiceZhTw);
+            termsTextView.setText(GlobalConfig.termsServiceZhTw);
         }else{
-            titleView.setText(GlobalConfig.termsServiceEn);
+            termsTextView.setText(GlobalConfig.termsServiceEn);
         }
     }
     private void bindListeners(){
@@ -63,7 +63,7 @@ public class TermOfServiceActivity extends BaseActivity implements View.OnClickL
 
     private void initViews(){
         backButton = (ImageView) ResourceHelper.getInstance(this).findView(rootView, "iv_back");
-        titleView = (TextView) ResourceHelper.getInstance(this).findView(rootView, "tv_term_ofservice");
+        termsTextView = (TextView) ResourceHelper.getInstance(this).findView(rootView, "tv_term_ofservice");
     }
 
     @Override

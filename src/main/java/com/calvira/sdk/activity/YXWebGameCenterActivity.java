@@ -9,7 +9,6 @@ import android.os.Message;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -102,15 +101,14 @@ public class YXWebGameCenterActivity extends BaseActivity implements View.OnClic
     }
 
     private void initViews() {
-        titleBar = (View) ResourceHelper.getInstance(this).findView(rootView, "win_bar");
+        titleBar = ResourceHelper.getInstance(this).findView(rootView, "win_bar");
         backButton = (ImageView) ResourceHelper.getInstance(this).findView(rootView, "win_back");
         titleView = (TextView) ResourceHelper.getInstance(this).findView(rootView, "win_title");
         webView = (WebView) ResourceHelper.getInstance(this).findView(rootView, "frag_card_webview");
         titleBar.setVisibility(View.VISIBLE);
         backButton.setVisibility(View.VISIBLE);
         titleView.setVisibility(View.VISIBLE);
-        WebSettings webSettings = webView.getSettings();
-        WebSettingsHelper.applySettings(webSettings);
+        WebSettingsHelper.applySettings(webView.getSettings());
         webView.requestFocus();
         webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
     }

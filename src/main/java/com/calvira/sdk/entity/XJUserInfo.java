@@ -34,14 +34,14 @@ public class XJUserInfo extends UserInfo implements IXJUserInfo {
      * of the same type are not checked, so repeated calls add duplicates.
      */
     public void addTripartiteBinding(int type) {
-        LoginBind cs = new LoginBind();
-        cs.type = type;
-        List<LoginBind> ts = new ArrayList<>();
+        LoginBind binding = new LoginBind();
+        binding.type = type;
+        List<LoginBind> bindings = new ArrayList<>();
         if (!TextUtils.isEmpty(tripartiteBindings)) {
-            ts.addAll(ConfigParser.parseList(tripartiteBindings, LoginBind.class));
+            bindings.addAll(ConfigParser.parseList(tripartiteBindings, LoginBind.class));
         }
-        ts.add(cs);
-        tripartiteBindings = JsonUtil.toJson2(ts);
+        bindings.add(binding);
+        tripartiteBindings = JsonUtil.toJson2(bindings);
     }
 
     /**
@@ -52,8 +52,7 @@ public class XJUserInfo extends UserInfo implements IXJUserInfo {
         if (TextUtils.isEmpty(tripartiteBindings)) {
             return new ArrayList<>();
         }
-        List<LoginBind> ts = ConfigParser.parseList(tripartiteBindings, LoginBind.class);
-        return ts;
+        return ConfigParser.parseList(tripartiteBindings, LoginBind.class);
     }
 
     @Override

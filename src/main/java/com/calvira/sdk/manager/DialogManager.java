@@ -135,11 +135,11 @@ public class DialogManager {
 		return mUserHelpPowerDialog;
 	}
 
-	public UserHelpPowerDialog showUserHelpPowerDialog(Activity context, int integer) {
+	public UserHelpPowerDialog showUserHelpPowerDialog(Activity context, int tipResId) {
 		if (mUserHelpPowerDialog != null) {
 			closeUserHelpPowerDialog();
 		}
-		mUserHelpPowerDialog = new UserHelpPowerDialog(context, integer);
+		mUserHelpPowerDialog = new UserHelpPowerDialog(context, tipResId);
 		mUserHelpPowerDialog.showDialog(context.getFragmentManager());
 		return mUserHelpPowerDialog;
 	}

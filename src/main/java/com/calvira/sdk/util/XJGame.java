@@ -38,6 +38,7 @@ import com.calvira.sdk.callback.PayGoogleCallBack;
 import com.calvira.sdk.callback.PayH5CallBack;
 import com.calvira.sdk.callback.SubmitUserRoleCallBack;
 import com.calvira.sdk.callback.XJInitCallBack;
+import com.calvira.sdk.constant.XJCode;
 import com.calvira.sdk.exception.XJLoginException;
 import com.calvira.sdk.exception.XJNetworkException;
 import com.calvira.sdk.function.floatview.FloatMenuManager;
@@ -74,7 +75,7 @@ public class XJGame {
        if (!ParamChecker.hasNetwork(context)) {
            // Network failure is reported synchronously with code 10002, so xjInitCallBack must not
            // be null here.
-           xjInitCallBack.onInitResult(10002, "网络异常，请重试");
+           xjInitCallBack.onInitResult(XJCode.CODE_INIT_FAIL, "网络异常，请重试");
            return;
        }
 
@@ -122,7 +123,7 @@ public class XJGame {
       if (!ParamChecker.hasNetwork(context)) {
          // The login callback is stored first and then read back from the registry to report code
          // 20000. No login screen opens in this case.
-         CallbackRegistry.getInstance().getLoginModeCallBack().onLoginModeFail(new XJLoginException(20000,
+         CallbackRegistry.getInstance().getLoginModeCallBack().onLoginModeFail(new XJLoginException(XJLoginException.CODE_ERROR_NETWORK,
                  "网络异常"));
          return;
       }
@@ -401,7 +402,7 @@ public class XJGame {
    private static void setWebViewDataSuffix(Application application) {
       // Application.getProcessName needs API 28. The main process is named after the package and
       // keeps the default WebView directory. Other processes get their own name as suffix.
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
          String processName = Application.getProcessName();
          if (!application.getPackageName().equals(processName)) {
             WebView.setDataDirectorySuffix(processName);

@@ -35,7 +35,7 @@ public class DragView extends AppCompatImageView {
         void onClick(View v);
     }
 
-    private Handler mQuestionHandler = new Handler(Looper.getMainLooper()) {
+    private Handler hideHandler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
@@ -218,7 +218,7 @@ public class DragView extends AppCompatImageView {
     protected void scheduleHide() {
         if(hidden) resetAnimation();
 
-        mQuestionHandler.removeCallbacksAndMessages(null);
-        mQuestionHandler.sendEmptyMessageDelayed(0x2002, 2000);
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.sendEmptyMessageDelayed(0x2002, 2000);
     }
 }

@@ -39,8 +39,7 @@ public class FloatUserActivity extends BaseXJActivity {
     private View helpView;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, FloatUserActivity.class);
-        return intent;
+        return new Intent(context, FloatUserActivity.class);
     }
 
     private void onBindTypeSelected(LoginType type) {

@@ -27,7 +27,7 @@ public class TelephoneUtil {
     @SuppressLint({"MissingPermission", "HardwareIds"})
     public static String getIMEI(Context context) {
         String imei = null;
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             try {
                 TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 imei = tm.getDeviceId();

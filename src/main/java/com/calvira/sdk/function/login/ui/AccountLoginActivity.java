@@ -30,12 +30,12 @@ import java.util.List;
 
 /**
  * Account-and-password login (LoginType.NORMAL). Saved accounts of that type prefill the form and
- * fill a dropdown. The sign-up link's result can replace the account text.
+ * fill a dropdown. The change-password link's result can replace the account text.
  */
 public class AccountLoginActivity extends BaseXJActivity {
 
     private final LoginType loginType = LoginType.NORMAL;
-    private EditText etEmail;
+    private EditText etAccount;
     private EditText etPassword;
     private ImageView ivShowPassword;
 
@@ -63,7 +63,7 @@ public class AccountLoginActivity extends BaseXJActivity {
 
     @Override
     protected void initViews() {
-        this.etEmail = findViewById(R.id.et_email);
+        this.etAccount = findViewById(R.id.et_email);
         this.etPassword = findViewById(R.id.et_psd);
         this.ivShowPassword = findViewById(R.id.iv_show_psd);
         bindClickListeners();
@@ -81,14 +81,14 @@ public class AccountLoginActivity extends BaseXJActivity {
             if (intent != null) {
                 String value = intent.getStringExtra("param_string");
                 if (!TextUtils.isEmpty(value)) {
-                    etEmail.setText(value);
+                    etAccount.setText(value);
                 }
             }
         }
     }
 
     private void bindClickListeners() {
-        findViewById(R.id.tv_sign_up).setOnClickListener(this::onSignUpClick);
+        findViewById(R.id.tv_sign_up).setOnClickListener(this::onUpdatePasswordClick);
         findViewById(R.id.iv_show_psd).setOnClickListener(this::onTogglePasswordClick);
         findViewById(R.id.btn_login).setOnClickListener(this::onLoginClick);
         findViewById(R.id.iv_back).setOnClickListener(this::onBackClick);
@@ -118,9 +118,9 @@ public class AccountLoginActivity extends BaseXJActivity {
     }
 
     private void initAccountList() {
-        ResourceHelper ref = ResourceHelper.getInstance(this);
-        accountPopupView = ref.inflateLayout("xj_pop_area_code");
-        accountListView = (ListView) ref.findView(accountPopupView, "list");
+        ResourceHelper resourceHelper = ResourceHelper.getInstance(this);
+        accountPopupView = resourceHelper.inflateLayout("xj_pop_area_code");
+        accountListView = (ListView) resourceHelper.findView(accountPopupView, "list");
 
         // With no saved NORMAL accounts the form stays empty, no adapter is set, and the dropdown
         // arrow gets no click listener.
@@ -146,12 +146,12 @@ public class AccountLoginActivity extends BaseXJActivity {
         if (accountPopup == null) {
             // Built on first open only. Its width is the account field's width at that moment and
             // its height is 100dp, and later opens reuse both.
-            accountPopup = new PopupWindow(accountPopupView, etEmail.getWidth(), DensityUtil.dp2px(this, 100f), true);
+            accountPopup = new PopupWindow(accountPopupView, etAccount.getWidth(), DensityUtil.dp2px(this, 100f), true);
             accountPopup.setOutsideTouchable(true);
             accountPopup.setBackgroundDrawable(ResourceHelper.getInstance(this).getDrawable3("yl_bg_transparent"));
             accountPopup.setFocusable(true);
         }
-        accountPopup.showAsDropDown(etEmail, 0, 0);
+        accountPopup.showAsDropDown(etAccount, 0, 0);
         accountAdapter.notifyDataSetChanged();
     }
 
@@ -163,7 +163,7 @@ public class AccountLoginActivity extends BaseXJActivity {
     }
 
     private void fillAccount(XJUserInfo user) {
-        etEmail.setText(user.getLoginName());
+        etAccount.setText(user.getLoginName());
         etPassword.setText(user.getLoginPwd());
     }
 
@@ -176,7 +176,7 @@ public class AccountLoginActivity extends BaseXJActivity {
             return;
         }
         String pwd = etPassword.getText().toString();
-        String account = etEmail.getText().toString();
+        String account = etAccount.getText().toString();
         if (!InputValidator.isValidAccount(account)) {
             ToastUtil.showToast(R.string.xj_tip_account_valid_fail, this);
             return;
@@ -192,7 +192,7 @@ public class AccountLoginActivity extends BaseXJActivity {
         new LoginLoadingDialog(this, user).show();
     }
 
-    private void onSignUpClick(View view) {
+    private void onUpdatePasswordClick(View view) {
         resultLauncher.launch(AccountUpdatePwdActivity.createIntent(this));
     }
 

@@ -27,8 +27,7 @@ public class LoginModeActivity extends BaseXJActivity {
     private int clickCount = 0;
 
     public static Intent newIntent(Activity activity) {
-        Intent intent = new Intent(activity, LoginModeActivity.class);
-        return intent;
+        return new Intent(activity, LoginModeActivity.class);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class PhoneLoginActivity extends BaseXJActivity {
     private long lastClickTime = 0;
 
     public static Intent newIntent(Activity activity) {
-        Intent intent = new Intent(activity, PhoneLoginActivity.class);
-        return intent;
+        return new Intent(activity, PhoneLoginActivity.class);
     }
 
     @Override
@@ -99,7 +98,7 @@ public class PhoneLoginActivity extends BaseXJActivity {
         areaAdapter = new AreaCodeAdapter(this, areaCodes);
         areaListView.setAdapter(areaAdapter);
         areaCodeText.setOnClickListener(this::onAreaCodeClick);
-        areaAdapter.setOnItemClickListener((view, integer, xjMobileAreaCode) -> this.onAreaSelected(areaCodes, view, integer, xjMobileAreaCode));
+        areaAdapter.setOnItemClickListener((view, position, areaCode) -> this.onAreaSelected(areaCodes, view, position, areaCode));
     }
 
     /**
@@ -198,7 +197,7 @@ public class PhoneLoginActivity extends BaseXJActivity {
         showAreaPopup();
     }
 
-    private void onAreaSelected(List<XJMobileAreaCode> areaCodes, View view, Integer position, XJMobileAreaCode xjMobileAreaCode) {
+    private void onAreaSelected(List<XJMobileAreaCode> areaCodes, View view, Integer position, XJMobileAreaCode areaCode) {
         // The item is taken from areaCodes by position; the passed code argument is not used.
         selectedArea = areaCodes.get(position);
         areaCodeText.setText(areaCodes.get(position).getShowText());

@@ -154,7 +154,7 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
         areaAdapter = new AreaCodeAdapter(this, areaCodes);
         areaListView.setAdapter(areaAdapter);
         areaCodeText.setOnClickListener(this::onAreaCodeClick);
-        areaAdapter.setOnItemClickListener((view, integer, xjMobileAreaCode) -> this.onAreaSelected(areaCodes, view, integer, xjMobileAreaCode));
+        areaAdapter.setOnItemClickListener((view, position, areaCode) -> this.onAreaSelected(areaCodes, view, position, areaCode));
     }
 
     /**
@@ -280,10 +280,10 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
         }
 
         // 验证失败消息不为空就结束
-        String toastAccount = ParamChecker.validateUsername(this, phone);
-        if (!TextUtils.isEmpty(toastAccount)) {
+        String accountError = ParamChecker.validateUsername(this, phone);
+        if (!TextUtils.isEmpty(accountError)) {
             Log.e("注册", "toastAccount");
-            ToastUtil.showToast(toastAccount, this);
+            ToastUtil.showToast(accountError, this);
             return;
         }
 
@@ -353,7 +353,7 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
         showAreaPopup();
     }
 
-    private void onAreaSelected(List<XJMobileAreaCode> areaCodes, View view, Integer position, XJMobileAreaCode xjMobileAreaCode) {
+    private void onAreaSelected(List<XJMobileAreaCode> areaCodes, View view, Integer position, XJMobileAreaCode areaCode) {
         // The item is taken from areaCodes by position; the passed code argument is not used.
         selectedArea = areaCodes.get(position);
         areaCodeText.setText(areaCodes.get(position).getShowText());
