@@ -32,7 +32,7 @@ class AmazonLoginChannel extends BaseLoginHandler {
   }
 
   @Override
-  public boolean onBackPressed() {
+  public boolean isAvailable() {
     if (null == GlobalConfig.config || !"100".equals(GlobalConfig.config.amazonLoginStatus)) {
       return false;
     }
@@ -56,33 +56,33 @@ class AmazonLoginChannel extends BaseLoginHandler {
   }
 
   @Override
-  public void onPause() {
-    if (!onBackPressed()) {
+  public void login() {
+    if (!isAvailable()) {
       return;
     }
     if (client == null) {
       return;
     }
     beginRequest();
-    active = false;
+    binding = false;
   }
 
 
   @Override
-  public void onResume() {
-    if (!onBackPressed()) {
+  public void bind() {
+    if (!isAvailable()) {
       return;
     }
     if (client == null) {
       return;
     }
     beginRequest();
-    active = true;
+    binding = true;
   }
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (!onBackPressed()) {
+    if (!isAvailable()) {
       return;
     }
   }
@@ -127,7 +127,7 @@ class AmazonLoginChannel extends BaseLoginHandler {
 
   @Override
   public void setCallback(LoginCallback callback) {
-    if (!onBackPressed()) {
+    if (!isAvailable()) {
       return;
     }
     client = AmazonClient.getInstance(activity.getBaseContext());
@@ -149,7 +149,7 @@ class AmazonLoginChannel extends BaseLoginHandler {
     userInfoRequest.setLoginId(thirdPartyInfoUser.getUserId());
     userInfoRequest.setThirdpartyRemark(thirdPartyInfoUser.getName());
     userInfoRequest.setToken(token);
-    if (active) {
+    if (binding) {
       bindAccount(activity, userInfoRequest, loginType);
     } else {
       loginAccount(activity, userInfoRequest, loginType);

@@ -15,12 +15,12 @@ class AutoLoginHandler extends BaseLoginHandler {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isAvailable() {
         return LoginUserManager.getInstance().getLatestUser(activity, true) != null;
     }
 
     @Override
-    public void onPause() {
+    public void login() {
         XJUserInfo user = LoginUserManager.getInstance().getLatestUser(activity, true);
         if (user == null) {
             return;
@@ -29,7 +29,7 @@ class AutoLoginHandler extends BaseLoginHandler {
     }
 
     @Override
-    public void onResume() {
+    public void bind() {
 
     }
 

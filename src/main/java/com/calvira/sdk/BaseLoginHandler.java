@@ -13,9 +13,9 @@ import com.calvira.sdk.http.data.response.DataResponse;
 import com.calvira.sdk.manager.DialogManager;
 import com.calvira.sdk.util.common.ToastUtil;
 
-abstract class BaseLoginHandler implements ActivityLifecycleListener {
+abstract class BaseLoginHandler implements LoginChannel {
     protected Activity activity;
-    protected boolean active = false;
+    protected boolean binding = false;
     protected HttpClient httpClient = new HttpClient();
     protected LoginCallback listener;
 
@@ -38,7 +38,7 @@ abstract class BaseLoginHandler implements ActivityLifecycleListener {
 
     @Override
     public void onDestroy() {
-        if (onBackPressed()) {
+        if (isAvailable()) {
             DialogManager.getInstance().closeLoadingDialog();
             this.httpClient.cancelAll();
             this.listener = null;

@@ -19,12 +19,12 @@ class EmailLoginHandler extends BaseLoginHandler {
     }
 
     @Override
-    public void onResume() {
+    public void bind() {
         activity.startActivityForResult(BindEmailActivity.createIntent(activity), 1000011);
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isAvailable() {
         Config config = GlobalConfig.config;
         if (config == null) {
             return false;
@@ -33,7 +33,7 @@ class EmailLoginHandler extends BaseLoginHandler {
     }
 
     @Override
-    public void onPause() {
+    public void login() {
         activity.startActivity(EmailLoginActivity.createIntent(activity));
     }
 

@@ -35,8 +35,8 @@ import org.json.JSONObject;
  */
 class FacebookLogin extends BaseLoginHandler {
     /**
-     * Facebook login handler. The base-class hooks are reused here: onPause starts a login,
-     * onResume starts binding to the current account, and onBackPressed reports whether Facebook
+     * Facebook login handler: login starts a login,
+     * bind starts binding to the current account, and isAvailable reports whether Facebook
      * login is enabled.
      */
     private CallbackManager callbackManager;
@@ -77,16 +77,16 @@ class FacebookLogin extends BaseLoginHandler {
 
     //fb登录
     @Override
-    public void onPause() {
-        if(!onBackPressed())return;
+    public void login() {
+        if(!isAvailable())return;
         if (FileLogger.debugEnabled) {
             printKeyHash(activity);
         }
         //可以直接走fb登录
         if(loginWithAccessToken()) return;
-        // active=false tells the Graph callback to log in rather than bind. It must be set before
+        // binding=false tells the Graph callback to log in rather than bind. It must be set before
         // the Facebook flow starts.
-        active = false;
+        binding = false;
         LoginManager.getInstance().setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK);
         LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("email", "public_profile", "user_photos"));
     }
@@ -121,9 +121,9 @@ class FacebookLogin extends BaseLoginHandler {
                             request.setThirdpartyNo(fbUserId);
                             request.setTypeId(LoginType.FB.getLoginType());
                             request.setUserType(String.valueOf(LoginType.FB.getLoginType()));
-                            // The same success path serves both flows. The active flag set by
-                            // onPause or onResume picks login or bind.
-                            if (active) {
+                            // The same success path serves both flows. The binding flag set by
+                            // login or bind picks which.
+                            if (binding) {
                                 bindAccount(activity, request, LoginType.FB);
                             } else {
                                 loginAccount(activity, request, LoginType.FB);
@@ -154,7 +154,7 @@ class FacebookLogin extends BaseLoginHandler {
      * @return
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean isAvailable() {
         Config config;
         if ((config=GlobalConfig.config) == null) return false;
         // Facebook login is allowed only after the server config has loaded and its fbLoginStatus
@@ -188,10 +188,10 @@ class FacebookLogin extends BaseLoginHandler {
      * fb登录
      */
     @Override
-    public void onResume() {
-        if(!onBackPressed())return;
-        // active=true routes the Graph result to bindAccount instead of loginAccount.
-        active = true;
+    public void bind() {
+        if(!isAvailable())return;
+        // binding=true routes the Graph result to bindAccount instead of loginAccount.
+        binding = true;
         LoginManager.getInstance().setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK);
         LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList("email", "public_profile", "user_photos"));
     }

@@ -34,7 +34,7 @@ class GoogleLoginHandler extends BaseLoginHandler {
     @Override
     public void setCallback(LoginCallback listener) {
 
-        // Must run before onResume or onPause, because they use signInClient, which is only built
+        // Must run before bind or login, because they use signInClient, which is only built
         // here.
         this.listener = listener;
 
@@ -46,7 +46,7 @@ class GoogleLoginHandler extends BaseLoginHandler {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isAvailable() {
         // Used as an availability check: the config's googleLoginStatus must be "100". If Play
         // services are missing, it shows the resolution dialog when the user can fix it (request
         // code 2404) and returns false.
@@ -67,13 +67,13 @@ class GoogleLoginHandler extends BaseLoginHandler {
     }
 
     @Override
-    public void onPause() {
-        if (onBackPressed()) {
+    public void login() {
+        if (isAvailable()) {
             Intent intent = signInClient.getSignInIntent();
-            // Leaves active false, so a successful result goes through loginAccount.
+            // Leaves binding false, so a successful result goes through loginAccount.
             activity.startActivityForResult(intent, 291);
         }
-        active = false;
+        binding = false;
     }
 
     @Override
@@ -85,15 +85,15 @@ class GoogleLoginHandler extends BaseLoginHandler {
     }
 
     @Override
-    public void onResume() {
+    public void bind() {
 
-        if (onBackPressed()) {
+        if (isAvailable()) {
             Intent intent = signInClient.getSignInIntent();
-            // The active flag is set before the result can arrive, so a result from this path goes
+            // The binding flag is set before the result can arrive, so a result from this path goes
             // through bindAccount.
             activity.startActivityForResult(intent, 291);
         }
-        active = true;
+        binding = true;
     }
 
     private void onAccountReceived(GoogleSignInAccount account) {
@@ -113,7 +113,7 @@ class GoogleLoginHandler extends BaseLoginHandler {
             request.setToken(account.getIdToken());
             request.setThirdpartyRemark(account.getDisplayName());
 
-            if (active) {
+            if (binding) {
                 bindAccount(activity, request, type);
             } else {
 

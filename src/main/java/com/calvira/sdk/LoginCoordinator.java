@@ -11,9 +11,9 @@ import java.util.Map;
 /**
  * 登陆通道接入管理
  */
-public class LoginCoordinator implements ActivityLifecycleListener {
+public class LoginCoordinator implements LoginChannel {
 
-	private Map<LoginType, ActivityLifecycleListener> handlers = new HashMap<LoginType, ActivityLifecycleListener>();
+	private Map<LoginType, LoginChannel> handlers = new HashMap<LoginType, LoginChannel>();
 
 	private long createTime;
 
@@ -62,20 +62,20 @@ public class LoginCoordinator implements ActivityLifecycleListener {
 	 */
 	@Override
 	public void setCallback(LoginCallback listener) {
-		for (ActivityLifecycleListener handler : handlers.values()) {
+		for (LoginChannel handler : handlers.values()) {
 			handler.setCallback(listener);
 		}
 	}
 
 	/**
-	 * 直接开始登陆过程
+	 * 直接开始绑定过程
 	 */
-	public void loginWith(LoginType type) {
+	public void bindWith(LoginType type) {
 
 		if (handlers.containsKey(type)) {
-			// Calls the channel's onResume to begin login directly; the throttled path below calls
-			// onPause instead.
-			handlers.get(type).onResume();
+			// Calls the channel's bind to bind the current account to it directly; the throttled path
+			// below calls login instead.
+			handlers.get(type).bind();
 		}
 	}
 
@@ -89,19 +89,19 @@ public class LoginCoordinator implements ActivityLifecycleListener {
 		}
 
 		if (handlers.containsKey(type)) {
-			handlers.get(type).onPause();
+			handlers.get(type).login();
 		}
 	}
 
 
 	@Override
-	public void onResume() {
+	public void bind() {
 
 		
 	}
 
 	@Override
-	public void onPause() {
+	public void login() {
 
 		
 	}
@@ -109,7 +109,7 @@ public class LoginCoordinator implements ActivityLifecycleListener {
 	@Override
 	public void onDestroy() {
 
-		for (ActivityLifecycleListener handler : handlers.values()) {
+		for (LoginChannel handler : handlers.values()) {
 			handler.onDestroy();
 		}
 		
@@ -117,7 +117,7 @@ public class LoginCoordinator implements ActivityLifecycleListener {
 
 
 	@Override
-	public boolean onBackPressed() {
+	public boolean isAvailable() {
 		return false;
 	}
 
@@ -128,9 +128,8 @@ public class LoginCoordinator implements ActivityLifecycleListener {
 	public boolean isTypeAvailable(LoginType type) {
 
 		if (handlers.containsKey(type)) {
-			// Each channel's onBackPressed answers availability; for Google it checks Play
-			// services.
-			return handlers.get(type).onBackPressed();
+			// For Google, isAvailable also checks Play services.
+			return handlers.get(type).isAvailable();
 		}
 
 		return false;
@@ -140,7 +139,7 @@ public class LoginCoordinator implements ActivityLifecycleListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Results go to every channel, so each must filter by its own request code.
-		for (ActivityLifecycleListener handler : handlers.values()) {
+		for (LoginChannel handler : handlers.values()) {
 			handler.onActivityResult(requestCode, resultCode, data);
 		}
 		

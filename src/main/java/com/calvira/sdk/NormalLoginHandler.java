@@ -16,18 +16,18 @@ class NormalLoginHandler extends BaseLoginHandler {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isAvailable() {
         Config config = GlobalConfig.config;
         return null != config && config.accountLoginStatus == 100;
     }
 
     @Override
-    public void onPause() {
+    public void login() {
         activity.startActivity(AccountLoginActivity.createIntent(activity));
     }
 
     @Override
-    public void onResume() {
+    public void bind() {
 
     }
 

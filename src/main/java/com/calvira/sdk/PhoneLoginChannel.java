@@ -13,18 +13,18 @@ public class PhoneLoginChannel extends BaseLoginHandler {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isAvailable() {
         Config config = GlobalConfig.config;
         return null != config && config.phoneLoginStatus == 100;
     }
 
     @Override
-    public void onPause() {
+    public void login() {
         activity.startActivity(PhoneLoginActivity.newIntent(activity));
     }
 
     @Override
-    public void onResume() {
+    public void bind() {
 
     }
 

@@ -19,7 +19,7 @@ import java.util.Date;
 /**
  * 功能描述：游客登录
  */
-class VisitorLoginHandler implements ActivityLifecycleListener {
+class VisitorLoginHandler implements LoginChannel {
 
     //界面管理
     private Activity activity;
@@ -37,7 +37,7 @@ class VisitorLoginHandler implements ActivityLifecycleListener {
     }
 
     @Override
-    public void onPause() {
+    public void login() {
         long time = System.currentTimeMillis();
         if (time - lastClickTime < 1000) {
             return;
@@ -63,14 +63,14 @@ class VisitorLoginHandler implements ActivityLifecycleListener {
     @Override
     public void setCallback(LoginCallback callback) {
         //游客登录关闭
-        if(!onBackPressed()){
+        if(!isAvailable()){
             return;
         }
         this.listener = callback;
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isAvailable() {
         Config config = GlobalConfig.config;
         if(config == null){
             return false;
@@ -136,7 +136,7 @@ class VisitorLoginHandler implements ActivityLifecycleListener {
     }
 
     @Override
-    public void onResume() {
+    public void bind() {
 
     }
 

@@ -145,7 +145,7 @@ public class FloatUserActivity extends BaseXJActivity {
     }
 
     private void bindLogin(LoginType type) {
-        loginCoordinator.loginWith(type);
+        loginCoordinator.bindWith(type);
     }
 
     private void showCancelAccountDialog(View view) {
