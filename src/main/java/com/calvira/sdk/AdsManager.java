@@ -65,7 +65,7 @@ public class AdsManager {
         try {
             adapter = (ICalviRaAdsAdapter) Class.forName(adapterClass).newInstance();
         } catch (ReflectiveOperationException e) {
-            Logger3.getInstance().warn("广告平台的AAR未导入：" + adapterClass);
+            SdkLogger.getInstance().warn("广告平台的AAR未导入：" + adapterClass);
             return;
         }
         adapter.initialize(parameters, context);

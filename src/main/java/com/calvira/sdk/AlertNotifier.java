@@ -19,7 +19,7 @@ public class AlertNotifier {
 
     public static void showError(Context context, String title, String msg, Throwable e) {
         String text = e == null ? msg : msg + " " + e.getMessage();
-        Logger3.getInstance().error(title + "：" + text);
+        SdkLogger.getInstance().error(title + "：" + text);
         if (context instanceof Activity && !((Activity) context).isFinishing()) {
             new AlertDialog.Builder(context).setTitle(title).setMessage(text)
                     .setPositiveButton(android.R.string.ok, null).show();

@@ -15,10 +15,10 @@ public class AmazonAuthActivity extends Activity  {
 	@Override
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		Logger3.getInstance().info(TAG, "onCreate");
+		SdkLogger.getInstance().info(TAG, "onCreate");
 		WorkflowActivity.a(this.getIntent().getData(), this,
 				TAG);
-		Logger3.getInstance().info(TAG, "finish");
+		SdkLogger.getInstance().info(TAG, "finish");
 		this.finish();
 	}
 

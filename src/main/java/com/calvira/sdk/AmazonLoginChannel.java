@@ -40,14 +40,14 @@ class AmazonLoginChannel extends BaseLoginHandler {
     String appId = ResourceHelper.getInstance(activity).
         getString2("application_id");
     if (!activity.getPackageName().equals(appId)) {
-      Logger3.getInstance().warn("amazon 服务开关启动，但是未在String.xml中配置app id");
+      SdkLogger.getInstance().warn("amazon 服务开关启动，但是未在String.xml中配置app id");
       return false;
     }
     // 判断assets中是否存在api_key.txt
     try {
       activity.getResources().getAssets().open("api_key.txt").close();
     } catch (IOException e) {
-      Logger3.getInstance().warn("amazon 服务开关启动，但是未在assets中配置api_key.txt文件");
+      SdkLogger.getInstance().warn("amazon 服务开关启动，但是未在assets中配置api_key.txt文件");
       return false;
     }
 
@@ -90,13 +90,13 @@ class AmazonLoginChannel extends BaseLoginHandler {
   private UserDataListener userDataListener = new UserDataListener() {
     @Override
     public void onSuccess(AmazonAuthResult result) {
-      Logger3.getInstance().debug("获取amazon用户信息成功：" + result.toString());
+      SdkLogger.getInstance().debug("获取amazon用户信息成功：" + result.toString());
       doLogin(result.getToken(), result.getUserInfo());
     }
 
     @Override
     public void onError(final SdkException ex) {
-      Logger3.getInstance().debug("获取amazon用户信息失败：" + ex.getMessage());
+      SdkLogger.getInstance().debug("获取amazon用户信息失败：" + ex.getMessage());
       if (null != listener) {
         listener.onError(new XJLoginException(XJLoginException.CODE_ERROR_AMAZON, ex.toString()));
       }
@@ -104,7 +104,7 @@ class AmazonLoginChannel extends BaseLoginHandler {
 
     @Override
     public void onCancel(CancellationInfo cancellation) {
-      Logger3.getInstance().debug("亚马逊登录取消");
+      SdkLogger.getInstance().debug("亚马逊登录取消");
       if (null != listener) {
         listener.onCancel();
       }

@@ -226,7 +226,7 @@ public class AnimatedDialog extends DialogFragment implements DialogInterface.On
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger3.getInstance().warn(e.getMessage());
+			SdkLogger.getInstance().warn(e.getMessage());
 		}
 	}
 }

@@ -60,7 +60,7 @@ abstract class BaseLoginHandler implements LoginChannel {
                     SdkDelegateManager.getInstance().registerWithUser(context, loginType.name(), userInfo);
                 }
                 SdkDelegateManager.getInstance().loginWithUser(context, loginType.name() + "登陆", userInfo);
-                Logger3.getInstance().debug("XJ_LOGIN", loginType.name() + " 登录成功");
+                SdkLogger.getInstance().debug("XJ_LOGIN", loginType.name() + " 登录成功");
                 if (BaseLoginHandler.this.listener != null) {
                     BaseLoginHandler.this.listener.onUserChanged(userInfo);
                 }
@@ -71,7 +71,7 @@ abstract class BaseLoginHandler implements LoginChannel {
             public void onFailure(XJNetworkException exception) {
                 ToastUtil.showToast(exception.getMessage(), context);
                 Navigator.openLoginMode(context);
-                Logger3.getInstance().debug("XJ_LOGIN", loginType.name() + " 登录失败：" + exception.getMessage());
+                SdkLogger.getInstance().debug("XJ_LOGIN", loginType.name() + " 登录失败：" + exception.getMessage());
                 if (BaseLoginHandler.this.listener != null) {
                     BaseLoginHandler.this.listener.onError(new XJLoginException(XJLoginException.CODE_ERROR_SERVER_CHECK, "异常码：" + exception.getErrorCode() + "异常信息：" + exception.getMessage()));
                 }
@@ -93,7 +93,7 @@ abstract class BaseLoginHandler implements LoginChannel {
                     currentUser.thirdpartyNo = request.getThirdpartyNo();
                 }
                 LoginUserManager.getInstance().saveLoginUser(activity, currentUser);
-                Logger3.getInstance().debug("XJ_LOGIN", loginType.name() + " 绑定成功");
+                SdkLogger.getInstance().debug("XJ_LOGIN", loginType.name() + " 绑定成功");
                 if (BaseLoginHandler.this.listener != null) {
                     BaseLoginHandler.this.listener.onSuccess(currentUser);
                 }
@@ -102,7 +102,7 @@ abstract class BaseLoginHandler implements LoginChannel {
 
             @Override
             public void onFailure(XJNetworkException exception) {
-                Logger3.getInstance().debug("XJ_LOGIN", loginType.name() + " 绑定失败：" + exception.getMessage());
+                SdkLogger.getInstance().debug("XJ_LOGIN", loginType.name() + " 绑定失败：" + exception.getMessage());
                 if (BaseLoginHandler.this.listener != null) {
                     BaseLoginHandler.this.listener.onError(new XJLoginException(XJLoginException.CODE_ERROR_SERVER_CHECK, exception.getMessage()));
                 }

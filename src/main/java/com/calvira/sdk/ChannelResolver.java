@@ -22,12 +22,12 @@ public class ChannelResolver {
         }
         // 获取当前分包渠道号
         String subChannel = ChannelUtil.getChannel(context);
-        Logger3.getInstance(false).debug("获取到仿腾讯V2分包渠道：" + subChannel);
+        SdkLogger.getInstance(false).debug("获取到仿腾讯V2分包渠道：" + subChannel);
         if (isValidChannel(subChannel,mainChannel)){
-            Logger3.getInstance(false).debug("仿腾讯V2分包渠道：" + subChannel);
+            SdkLogger.getInstance(false).debug("仿腾讯V2分包渠道：" + subChannel);
             return subChannel;
         }
-        Logger3.getInstance(false).debug("当前无分包渠道，返回母包渠道：" + mainChannel);
+        SdkLogger.getInstance(false).debug("当前无分包渠道，返回母包渠道：" + mainChannel);
         return mainChannel;
     }
     
@@ -40,7 +40,7 @@ public class ChannelResolver {
         if (TextUtils.isEmpty(channel)) {
             return false;
         }
-        Logger3.getInstance(true).debug("当前检测的渠道："+channel);
+        SdkLogger.getInstance(true).debug("当前检测的渠道："+channel);
         
         // 去除两端空格
         channel = channel.trim();

@@ -45,7 +45,7 @@ public class ChannelUtil {
                 }
             }
         } catch (Exception e) {
-            Logger3.getInstance(false).debug("读取V2分包渠道失败：" + e.getMessage());
+            SdkLogger.getInstance(false).debug("读取V2分包渠道失败：" + e.getMessage());
         }
         return null;
     }

@@ -44,10 +44,10 @@ public class DaoManager {
         return instance;
     }
 
-    public <T extends BaseEntity> BaseDao2<T> createDao(Class<T> entityClass) {
-        BaseDao2<T> baseDao = null;
+    public <T extends BaseEntity> EntityDao<T> createDao(Class<T> entityClass) {
+        EntityDao<T> baseDao = null;
         try {
-            baseDao = BaseDao2.class.newInstance();
+            baseDao = EntityDao.class.newInstance();
             baseDao.init(database, entityClass);
         } catch (InstantiationException e) {
             e.printStackTrace();

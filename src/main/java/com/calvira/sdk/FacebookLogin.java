@@ -142,7 +142,7 @@ class FacebookLogin extends BaseLoginHandler {
 
             @Override
             public void onError(FacebookException e) {
-                Logger3.getInstance().debug("onError", "facebook登录错误,异常日志：" + e.getMessage());
+                SdkLogger.getInstance().debug("onError", "facebook登录错误,异常日志：" + e.getMessage());
                 AlertNotifier.showError(activity, "fb登录异常", "", e);
                 FacebookLogin.this.listener.onError(new XJLoginException(XJLoginException.CODE_ERROR_FB, "异常信息：" + e.getMessage()));
             }
@@ -177,7 +177,7 @@ class FacebookLogin extends BaseLoginHandler {
                 // failures are silently ignored.
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA");
                 messageDigest.update(signature.toByteArray());
-                Logger3.getInstance(false).debug("facebook KeyHash:", Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT));
+                SdkLogger.getInstance(false).debug("facebook KeyHash:", Base64.encodeToString(messageDigest.digest(), Base64.DEFAULT));
             }
         } catch (PackageManager.NameNotFoundException e) {
         } catch (NoSuchAlgorithmException e) {

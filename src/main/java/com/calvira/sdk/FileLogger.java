@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.calvira.sdk.tracking.sdk.XJTracking;
 
-public class FileLogger implements Logger2 {
+public class FileLogger implements Logger {
 
   private static String TAG = "XJ_SDK_LOG_PRIVATE";
   public static boolean debugEnabled;

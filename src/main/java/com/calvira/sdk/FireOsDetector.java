@@ -11,7 +11,7 @@ public final class FireOsDetector {
     public static boolean isFireOs(Context context) {
 
         boolean result = context.getPackageManager().hasSystemFeature(FIRE_OS_FEATURE_FLAG);
-        Logger3.getInstance().info(TAG, "Is current platform FireOS:" + result);
+        SdkLogger.getInstance().info(TAG, "Is current platform FireOS:" + result);
         return result;
     }
 }

@@ -136,7 +136,7 @@ class GoogleLoginHandler extends BaseLoginHandler {
                 if (result == null || !result.isSuccessful()) {
 
                     error = result.getException().getMessage();
-                    Logger3.getInstance().error("google登陸失敗:" + error);
+                    SdkLogger.getInstance().error("google登陸失敗:" + error);
 
                 } else {
 
@@ -148,7 +148,7 @@ class GoogleLoginHandler extends BaseLoginHandler {
                 }
             } catch (ApiException e) {
                 e.printStackTrace();
-                Logger3.getInstance().error("google登陸失敗:" + e.getMessage());
+                SdkLogger.getInstance().error("google登陸失敗:" + e.getMessage());
                 error = e.getMessage();
 
                 // An ApiException also shows an alert before the error code 20001 goes to the

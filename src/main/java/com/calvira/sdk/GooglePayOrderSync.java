@@ -45,11 +45,11 @@ public class GooglePayOrderSync {
             return;
         }
         if (TextUtils.isEmpty(request.getOrderNo())) {
-            Logger3.getInstance(false).debug("google pay 开始补单(预订单)：  orderId = " + request.getGoogleOrderId() + "  loginName = " + GlobalConfig.loginName);
+            SdkLogger.getInstance(false).debug("google pay 开始补单(预订单)：  orderId = " + request.getGoogleOrderId() + "  loginName = " + GlobalConfig.loginName);
             uploadPreOrder(context, request, null);
             return;
         }
-        Logger3.getInstance(false).debug("google pay 开始补单(订单)：  orderId = " + request.getGoogleOrderId() + "  CompanyOrderNo = " + request.getOrderNo() + "  loginName = " + GlobalConfig.loginName);
+        SdkLogger.getInstance(false).debug("google pay 开始补单(订单)：  orderId = " + request.getGoogleOrderId() + "  CompanyOrderNo = " + request.getOrderNo() + "  loginName = " + GlobalConfig.loginName);
         uploadConsumedOrder(context, request, null);
     }
 
@@ -62,13 +62,13 @@ public class GooglePayOrderSync {
     }
 
     private void verifyH5Order(final Context context, final BuildOrderRequest request) {
-        Logger3.getInstance(true).debug("开始检查H5订单：" + request.getCompanyOrderNo() + "   支付类型：" + request.getPayType());
+        SdkLogger.getInstance(true).debug("开始检查H5订单：" + request.getCompanyOrderNo() + "   支付类型：" + request.getPayType());
         HttpClient.getInstance().enqueue(UserApi.buildOrder(request), new HttpClient.ResponseCallback<DataResponse<Object>>() {
             @Override
             public void onSuccess(DataResponse<Object> response) {
                 GooglePayOrderSync.this.dispatchOrderEvents(context, request);
                 BuildOrderDao.deleteByCompanyOrderNo(context, request.getCompanyOrderNo());
-                Logger3.getInstance(true).debug("H5订单：" + request.getCompanyOrderNo() + " 检测成功，该订单闭环");
+                SdkLogger.getInstance(true).debug("H5订单：" + request.getCompanyOrderNo() + " 检测成功，该订单闭环");
                 GooglePayOrderSync.this.pendingCompanyOrderNos.remove(request.getCompanyOrderNo());
             }
             @Override
@@ -79,14 +79,14 @@ public class GooglePayOrderSync {
                     return;
                 }
                 BuildOrderDao.deleteByCompanyOrderNo(context, request.getCompanyOrderNo());
-                Logger3.getInstance(true).debug("H5订单：" + request.getCompanyOrderNo() + " 检测成功，该订单无效");
+                SdkLogger.getInstance(true).debug("H5订单：" + request.getCompanyOrderNo() + " 检测成功，该订单无效");
                 GooglePayOrderSync.this.pendingCompanyOrderNos.remove(request.getCompanyOrderNo());
             }
         });
     }
 
     public void uploadConsumedOrder(final Context context, final BuildOrderRequest request, final ActionCallBack callback) {
-        Logger3.getInstance(false).debug("google pay 开始上报消费订单事件---------- google订单号 = " + request.getGoogleOrderId());
+        SdkLogger.getInstance(false).debug("google pay 开始上报消费订单事件---------- google订单号 = " + request.getGoogleOrderId());
         final String googleOrderId = request.getGoogleOrderId();
         if (this.reportedGoogleOrderIds.contains(googleOrderId)) {
             return;
@@ -95,7 +95,7 @@ public class GooglePayOrderSync {
         HttpClient.getInstance().enqueue(UserApi.buildPendingOrder(request), new HttpClient.ResponseCallback<DataResponse<Object>>() {
             @Override
             public void onSuccess(DataResponse<Object> response) {
-                Logger3.getInstance(false).debug("google pay 上报消费google订单结果： 成功 ，google订单号：" + request.getGoogleOrderId());
+                SdkLogger.getInstance(false).debug("google pay 上报消费google订单结果： 成功 ，google订单号：" + request.getGoogleOrderId());
                 GooglePayOrderSync.this.finishPreOrder(context, request);
                 if (callback != null) {
                     callback.onActionResult(100, response);
@@ -104,7 +104,7 @@ public class GooglePayOrderSync {
             }
             @Override
             public void onFailure(XJNetworkException exception) {
-                Logger3.getInstance(false).debug("google pay 上报消费google订单结果： 失败 ，google订单号：" + request.getGoogleOrderId());
+                SdkLogger.getInstance(false).debug("google pay 上报消费google订单结果： 失败 ，google订单号：" + request.getGoogleOrderId());
                 if (exception.getErrorCode() == 20002) {
                     GooglePayOrderSync.this.finishPreOrder(context, request);
                 }
@@ -124,7 +124,7 @@ public class GooglePayOrderSync {
     }
 
     public void uploadPreOrder(final Context context, final BuildOrderRequest request, final ActionCallBack callback) {
-        Logger3.getInstance(false).debug("google pay 开始上报预订单事件---------- google订单号 = " + request.getGoogleOrderId());
+        SdkLogger.getInstance(false).debug("google pay 开始上报预订单事件---------- google订单号 = " + request.getGoogleOrderId());
         final String googleOrderId = request.getGoogleOrderId();
         if (!this.reportedGoogleOrderIds.contains(googleOrderId)) {
             this.reportedGoogleOrderIds.add(googleOrderId);
@@ -133,7 +133,7 @@ public class GooglePayOrderSync {
             @Override
             public void onSuccess(DataResponse<Object> response) {
                 String orderNo = response.exts;
-                Logger3.getInstance(false).debug("google pay 上报预订单成功：   actionCode = " + response.code + ", 订单号 = " + orderNo + " google订单号 = " + request.getGoogleOrderId());
+                SdkLogger.getInstance(false).debug("google pay 上报预订单成功：   actionCode = " + response.code + ", 订单号 = " + orderNo + " google订单号 = " + request.getGoogleOrderId());
                 if (!TextUtils.isEmpty(orderNo)) {
                     request.setOrderNo(orderNo);
                     SdkDelegateManager.getInstance().startPay(context, request);
@@ -153,7 +153,7 @@ public class GooglePayOrderSync {
                 if (callback != null) {
                     callback.onActionResult(exception.getErrorCode(), null);
                 }
-                Logger3.getInstance(false).debug("google pay 上报预订单失败：   actionCode = " + exception.getErrorCode() + ", 异常信息 = " + exception.getMessage() + " google订单号 = " + request.getGoogleOrderId());
+                SdkLogger.getInstance(false).debug("google pay 上报预订单失败：   actionCode = " + exception.getErrorCode() + ", 异常信息 = " + exception.getMessage() + " google订单号 = " + request.getGoogleOrderId());
                 GooglePayOrderSync.this.reportedGoogleOrderIds.remove(googleOrderId);
             }
         });

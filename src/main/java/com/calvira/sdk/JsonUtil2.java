@@ -30,7 +30,7 @@ public class JsonUtil2 {
             try {
                 list.add(array.getString(i));
             } catch (JSONException e) {
-                Logger3.getInstance().debug(TAG, key + " has no mapping in json, returning null array");
+                SdkLogger.getInstance().debug(TAG, key + " has no mapping in json, returning null array");
                 return null;
             }
         }

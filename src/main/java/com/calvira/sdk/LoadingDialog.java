@@ -15,7 +15,7 @@ import android.widget.TextView;
 /**
  * 加载中的对话框
  */
-public class LoadingDialog extends BaseDialog2 implements DialogInterface.OnKeyListener {
+public class LoadingDialog extends BaseMessageDialog implements DialogInterface.OnKeyListener {
 
     private final int WIDTH_DP = 260;
     private final int HEIGHT_DP = 80;

@@ -163,7 +163,7 @@ public class LoginLoadingDialog extends BaseDialog {
                             CallbackRegistry.getInstance().getLoginModeCallBack().onLoginModeSuccess(loginUser);
                         }
                         SdkDelegateManager.getInstance().loginWithUser(context, "普通账号登陆", loginUser);
-                        Logger3.getInstance().info("登陆成功！");
+                        SdkLogger.getInstance().info("登陆成功！");
                         dismiss();
                         // On success, the dialog is dismissed and every activity in
                         // ActivityRegistry is closed.
@@ -181,7 +181,7 @@ public class LoginLoadingDialog extends BaseDialog {
                             CallbackRegistry.getInstance().getLoginModeCallBack().onLoginModeFail(new XJLoginException
                                     (XJLoginException.CODE_ERROR_SERVER_CHECK,"code:"+error.getErrorCode()+" time:"+elapsedTime+"   msg:  "+error.getMessage()));
                         }
-                        Logger3.getInstance().info("登陆失败:"+error.getMessage());
+                        SdkLogger.getInstance().info("登陆失败:"+error.getMessage());
                         // Only app network code 10007 removes the stored user. Every other failure
                         // keeps it for the next attempt.
                         if (error.getAppNetworkCode() == 10007) {

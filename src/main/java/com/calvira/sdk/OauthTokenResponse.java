@@ -2,12 +2,12 @@ package com.calvira.sdk;
 
 import org.json.JSONObject;
 
-class OauthTokenResponse extends BaseHttpRequest2 {
+class OauthTokenResponse extends BaseTokenResponse {
     private static final String TAG = "com.calvira.sdk.n5";
 
     OauthTokenResponse(RequestContext requestContext, String appId, String privateKey) {
         super(requestContext, appId, privateKey);
-        Logger3.getInstance().debug(TAG, "Creating OauthCodeForTokenResponse appId=" + appId);
+        SdkLogger.getInstance().debug(TAG, "Creating OauthCodeForTokenResponse appId=" + appId);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ParamsInterceptor implements Interceptor {
         String json = addCommonParams(value);
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("rBody", EncryptorFactory.getEncryptor().encrypt(json));
-        Logger3.getInstance(false).debug("XJNetWork", "开始http请求： " + "------------------------------" + URL + "  ------------------------------------------------------------------------------\n[请求参数：]\n" + json);
+        SdkLogger.getInstance(false).debug("XJNetWork", "开始http请求： " + "------------------------------" + URL + "  ------------------------------------------------------------------------------\n[请求参数：]\n" + json);
         return formBody;
     }
 

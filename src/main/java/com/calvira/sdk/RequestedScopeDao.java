@@ -34,7 +34,7 @@ public final  class RequestedScopeDao extends BaseDao<RequestedScope> {
             requestedScope.setAuthorizationRefreshTokenId(cursor.getLong(getColumnIndex(cursor, RequestedScope.Column.AUTHORIZATION_REFRESH_TOKEN_ID.index)));
             return requestedScope;
         } catch (Exception e) {
-            Logger3.getInstance().error(tag + ":" + e.getMessage());
+            SdkLogger.getInstance().error(tag + ":" + e.getMessage());
             return null;
         }
     }

@@ -33,7 +33,7 @@ public class ServiceRegistry {
 
                     @Override
                     public void onFailure(XJNetworkException e) {
-                        Logger3.getInstance().warn("在线心跳失败：" + e.getMessage());
+                        SdkLogger.getInstance().warn("在线心跳失败：" + e.getMessage());
                     }
                 });
             }

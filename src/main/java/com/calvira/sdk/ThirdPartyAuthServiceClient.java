@@ -12,7 +12,7 @@ public class ThirdPartyAuthServiceClient extends BinderServiceBase<Authorization
     }
 
     public ThirdPartyAuthServiceClient() {
-        Logger3.getInstance().debug(TAG, "ThirdPartyAuthorizationServiceInterface created");
+        SdkLogger.getInstance().debug(TAG, "ThirdPartyAuthorizationServiceInterface created");
     }
 
     @Override // BinderServiceBase

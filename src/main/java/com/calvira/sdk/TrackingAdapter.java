@@ -31,7 +31,7 @@ class TrackingAdapter extends GameLifecycleHandler {
         if (!isEnabled()) {
             return;
         }
-        Logger3.getInstance().debug(TAG, "Tracking ==> onPayRevenue :" + buildOrderRequest.getCompanyOrderNo());
+        SdkLogger.getInstance().debug(TAG, "Tracking ==> onPayRevenue :" + buildOrderRequest.getCompanyOrderNo());
         XJTracking.setPayRevenue(buildOrderRequest.getCompanyOrderNo(), buildOrderRequest.getPayType(), "USD", Float.valueOf(String.valueOf(buildOrderRequest.getRechargeDollarPrice())));
     }
 
@@ -40,7 +40,7 @@ class TrackingAdapter extends GameLifecycleHandler {
         if (!isEnabled()) {
             return;
         }
-        Logger3.getInstance().debug(TAG, "海鸥数据预订单");
+        SdkLogger.getInstance().debug(TAG, "海鸥数据预订单");
         XJTracking.setOrder(buildOrderRequest.getCompanyOrderNo(), "USD", Float.valueOf(String.valueOf(buildOrderRequest.getRechargeDollarPrice())));
     }
 
@@ -73,7 +73,7 @@ class TrackingAdapter extends GameLifecycleHandler {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger3.getInstance().debug("海鸥数据 已启动");
+        SdkLogger.getInstance().debug("海鸥数据 已启动");
     }
 
     @Override // com.calvira.sdk.GameLifecycleHandler
@@ -81,7 +81,7 @@ class TrackingAdapter extends GameLifecycleHandler {
         if (!isEnabled()) {
             return;
         }
-        Logger3.getInstance().debug(TAG, "海鸥数据注册上报调用");
+        SdkLogger.getInstance().debug(TAG, "海鸥数据注册上报调用");
         XJTracking.setRegisterWithAccountID(userInfo.getLoginName());
     }
 
@@ -90,7 +90,7 @@ class TrackingAdapter extends GameLifecycleHandler {
         if (!isEnabled()) {
             return;
         }
-        Logger3.getInstance().debug(TAG, "Tracking ==> onPayOrder :" + buildOrderRequest.getCompanyOrderNo());
+        SdkLogger.getInstance().debug(TAG, "Tracking ==> onPayOrder :" + buildOrderRequest.getCompanyOrderNo());
         XJTracking.setPayment(buildOrderRequest.getCompanyOrderNo(), buildOrderRequest.getPayType(), "USD", Float.valueOf(String.valueOf(buildOrderRequest.getRechargeDollarPrice())));
     }
 
@@ -104,7 +104,7 @@ class TrackingAdapter extends GameLifecycleHandler {
         if (!isEnabled()) {
             return;
         }
-        Logger3.getInstance().debug(TAG, "海鸥数据登录上报调用");
+        SdkLogger.getInstance().debug(TAG, "海鸥数据登录上报调用");
         XJTracking.setLoginSuccessBusiness(userInfo.getLoginName());
     }
 

@@ -115,7 +115,7 @@ class VisitorLoginHandler implements LoginChannel {
                 userInfo.loginId = request.getLoginName();
                 userInfo.setLoginPwd(request.getYwPwd());
                 LoginUserManager.getInstance().activateUser(activity, userInfo);
-                Logger3.getInstance().info("注册成功！");
+                SdkLogger.getInstance().info("注册成功！");
                 if(listener != null){
                     listener.onUserChanged(userInfo);
                 }
@@ -129,7 +129,7 @@ class VisitorLoginHandler implements LoginChannel {
                 if(listener != null){
                     listener.onError(new XJLoginException(exp.getErrorCode(), exp.getMessage()));
                 }
-                Logger3.getInstance().info("注册失败:" + exp.getMessage());
+                SdkLogger.getInstance().info("注册失败:" + exp.getMessage());
                 DialogManager.getInstance().closeLoadingDialog();
             }
         });

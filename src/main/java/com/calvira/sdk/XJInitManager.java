@@ -92,7 +92,7 @@ public class XJInitManager {
             GlobalConfig.virtualImei = UUID.randomUUID().toString().replace("-", "").toUpperCase();
             SharedPrefs.getInstance(context).putString("v_imei", GlobalConfig.virtualImei);
         }
-        Logger3.getInstance(false).debug("获取虚拟IMEI： " + GlobalConfig.virtualImei);
+        SdkLogger.getInstance(false).debug("获取虚拟IMEI： " + GlobalConfig.virtualImei);
     }
 
     /**
@@ -145,15 +145,15 @@ public class XJInitManager {
         // to resolve the channel, an empty PID and game ID, or a screen type that Integer.parseInt
         // cannot read each throw out of this method. Boolean.parseBoolean treats null or anything
         // other than "true" as false.
-        Logger3.getInstance().info("开始初始化数据");
+        SdkLogger.getInstance().info("开始初始化数据");
 
         fetchOaid(context, request);
         try {
             //获取渠道号
             GlobalConfig.introduction = ChannelResolver.resolveChannel(context, "63000000");
-            Logger3.getInstance(false).info("获取到当前渠道号为：" + GlobalConfig.introduction);
+            SdkLogger.getInstance(false).info("获取到当前渠道号为：" + GlobalConfig.introduction);
         } catch (Exception e) {
-            Logger3.getInstance().error("获取到当前渠道号异常：" + e.getMessage());
+            SdkLogger.getInstance().error("获取到当前渠道号异常：" + e.getMessage());
             throw new RuntimeException(e);
         }
         //PID的配置
@@ -191,7 +191,7 @@ public class XJInitManager {
         // 判断是否为模拟器
         GlobalConfig.isEmulator = EmulatorDetector.isEmulator(context);
 
-        Logger3.getInstance().info("introduction====>" + GlobalConfig.introduction);
+        SdkLogger.getInstance().info("introduction====>" + GlobalConfig.introduction);
         startServices(context);
     }
 
@@ -262,14 +262,14 @@ public class XJInitManager {
         if (!TextUtils.isEmpty(config.switchKey)) {
             GlobalConfig.defaultSwitchKey = config.switchKey;
         } else {
-            Logger3.getInstance().error("請先配置Des加密key");
+            SdkLogger.getInstance().error("請先配置Des加密key");
         }
 
         //获取des向量
         if (!TextUtils.isEmpty(config.switchVector)) {
             GlobalConfig.defaultSwitchVector = config.switchVector;
         } else {
-            Logger3.getInstance().error("請先配置Des加密矢量");
+            SdkLogger.getInstance().error("請先配置Des加密矢量");
         }
         EncryptorFactory.getEncryptor().init(activity);
         onConfigApplied(config);
@@ -282,7 +282,7 @@ public class XJInitManager {
             GlobalConfig.trackingCloudAppSecret = config.trackingcloudStatusAppSecret;
             GlobalConfig.trackingCloudUrl = config.trackingcloudStatusUrl;
             // The app secret is masked in this log line.
-            Logger3.getInstance(false).info(" 心迹云开关 = " + GlobalConfig.trackingCloudStatus + ", channelId = " + GlobalConfig.trackingCloudChannelId + ", appId = " + GlobalConfig.trackingCloudAppId + ", appSecret = ***" + ", baseUrl = " + GlobalConfig.trackingCloudUrl + ", introduction = " + GlobalConfig.introduction);
+            SdkLogger.getInstance(false).info(" 心迹云开关 = " + GlobalConfig.trackingCloudStatus + ", channelId = " + GlobalConfig.trackingCloudChannelId + ", appId = " + GlobalConfig.trackingCloudAppId + ", appSecret = ***" + ", baseUrl = " + GlobalConfig.trackingCloudUrl + ", introduction = " + GlobalConfig.introduction);
         }
 
         //adjust 开关
@@ -297,13 +297,13 @@ public class XJInitManager {
             GlobalConfig.adjustPurchaseEventCode = config.adjustPurchaseEventCodeV2;
             GlobalConfig.adjustPayConsumeEventCode = config.adjustPayConsumeEventCodeV2;
             GlobalConfig.adjustPayUserCountCode = config.adjustPayUserCountCode;
-            Logger3.getInstance(false).info(" adjust开关 = " + GlobalConfig.adjustStatus + ", ADJUST_APP_TOKEN = " + GlobalConfig.adjustAppToken + ", ADJUST_ACTIVE_EVENT = " + GlobalConfig.adjustActiveEventCode + ", ADJUST_REGISTER_EVENT = " + GlobalConfig.adjustRegisterEventCode + ", ADJUST_LOGIN_EVENT = " + GlobalConfig.adjustLoginEventCode + ", ADJUST_SUBMIT_ROLE_EVENT = " + GlobalConfig.adjustSubmitRoleEventCode + ", ADJUST_PRE_PURCHASE_EVENT = " + GlobalConfig.adjustPrePurchaseEventCode + ", ADJUST_PURCHASE_EVENT = " + GlobalConfig.adjustPurchaseEventCode + ", ADJUST_PAY_CONSUME_EVENT = " + GlobalConfig.adjustPayConsumeEventCode + ", ADJUST_PAY_USER_COUNT = " + GlobalConfig.adjustPayUserCountCode);
+            SdkLogger.getInstance(false).info(" adjust开关 = " + GlobalConfig.adjustStatus + ", ADJUST_APP_TOKEN = " + GlobalConfig.adjustAppToken + ", ADJUST_ACTIVE_EVENT = " + GlobalConfig.adjustActiveEventCode + ", ADJUST_REGISTER_EVENT = " + GlobalConfig.adjustRegisterEventCode + ", ADJUST_LOGIN_EVENT = " + GlobalConfig.adjustLoginEventCode + ", ADJUST_SUBMIT_ROLE_EVENT = " + GlobalConfig.adjustSubmitRoleEventCode + ", ADJUST_PRE_PURCHASE_EVENT = " + GlobalConfig.adjustPrePurchaseEventCode + ", ADJUST_PURCHASE_EVENT = " + GlobalConfig.adjustPurchaseEventCode + ", ADJUST_PAY_CONSUME_EVENT = " + GlobalConfig.adjustPayConsumeEventCode + ", ADJUST_PAY_USER_COUNT = " + GlobalConfig.adjustPayUserCountCode);
         }
 
         //Firebase 开关
         if (!TextUtils.isEmpty(config.googleAnalyticsStatus)) {
             GlobalConfig.googleAnalyticsStatus = config.googleAnalyticsStatus;
-            Logger3.getInstance(false).info(" Firebase开关 = " + GlobalConfig.googleAnalyticsStatus);
+            SdkLogger.getInstance(false).info(" Firebase开关 = " + GlobalConfig.googleAnalyticsStatus);
         }
 
         //get验证码的ID
@@ -416,12 +416,12 @@ public class XJInitManager {
 
         if (configMap.containsKey("sdkVersionUserLoginStatus")) {
             GlobalConfig.sdkVersionUserLoginStatus = configMap.get("sdkVersionUserLoginStatus");
-            Logger3.getInstance().error("==>sdkVersionUserLoginStatus==" + GlobalConfig.sdkVersionUserLoginStatus);
+            SdkLogger.getInstance().error("==>sdkVersionUserLoginStatus==" + GlobalConfig.sdkVersionUserLoginStatus);
         }
 
         if (configMap.containsKey("sdkVersionUserRegisterStatus")) {
             GlobalConfig.sdkVersionUserRegisterStatus = configMap.get("sdkVersionUserRegisterStatus");
-            Logger3.getInstance().error("==>userRegisterStatus==" + GlobalConfig.sdkVersionUserRegisterStatus);
+            SdkLogger.getInstance().error("==>userRegisterStatus==" + GlobalConfig.sdkVersionUserRegisterStatus);
         }
 
         if (configMap.containsKey("sdkVersionUrl")) {
@@ -430,7 +430,7 @@ public class XJInitManager {
 
         if (configMap.containsKey("sdkVersionStatus")) {
             GlobalConfig.sdkVersionStatus = configMap.get("sdkVersionStatus");
-            Logger3.getInstance().info("SDK_VERSION_STATUS(版本控制，用于升级):" + GlobalConfig.sdkVersionStatus);
+            SdkLogger.getInstance().info("SDK_VERSION_STATUS(版本控制，用于升级):" + GlobalConfig.sdkVersionStatus);
         }
 
         // The update dialog appears only for status "100" with a non-empty URL. These values may
@@ -471,7 +471,7 @@ public class XJInitManager {
 
         if (!TextUtils.isEmpty(config.mobileFeedbackErrorLogStatus)) {
             GlobalConfig.mobileFeedbackErrorLogStatus = config.mobileFeedbackErrorLogStatus;
-            Logger3.getInstance(false).info("开关 = " + GlobalConfig.mobileFeedbackErrorLogStatus);
+            SdkLogger.getInstance(false).info("开关 = " + GlobalConfig.mobileFeedbackErrorLogStatus);
         }
 
         if (configMap.containsKey("gismStatisticsStatus")) {
@@ -565,21 +565,21 @@ public class XJInitManager {
         //心迹云埋点开关
         if (!TextUtils.isEmpty(config.trackingcloudBuryingPointStatus)) {
             GlobalConfig.trackingCloudBuryingPointStatus = config.trackingcloudBuryingPointStatus;
-            Logger3.getInstance(false).info(" 心迹云埋点 = " + GlobalConfig.trackingCloudBuryingPointStatus + ", channelId = " + GlobalConfig.trackingCloudChannelId + ", appId = " + GlobalConfig.trackingCloudAppId + ", appSecret = ***" + ", baseUrl = " + GlobalConfig.trackingCloudUrl + ", introduction = " + GlobalConfig.introduction);
+            SdkLogger.getInstance(false).info(" 心迹云埋点 = " + GlobalConfig.trackingCloudBuryingPointStatus + ", channelId = " + GlobalConfig.trackingCloudChannelId + ", appId = " + GlobalConfig.trackingCloudAppId + ", appSecret = ***" + ", baseUrl = " + GlobalConfig.trackingCloudUrl + ", introduction = " + GlobalConfig.introduction);
         }
 
         //从后台获取是否开启热力引擎统计
         if (!TextUtils.isEmpty(config.solarEngineStatus)) {
-            Logger3.getInstance().info("热力开关：" + config.solarEngineStatus);
+            SdkLogger.getInstance().info("热力开关：" + config.solarEngineStatus);
             if ("100".equals(config.solarEngineStatus)) {
-                Logger3.getInstance(false).info("热力配置信息：appKey:" + config.solarEngineAppkey + "  userId:" + config.solarEngineUserId);
+                SdkLogger.getInstance(false).info("热力配置信息：appKey:" + config.solarEngineAppkey + "  userId:" + config.solarEngineUserId);
             }
         }
 
         //亚马逊开关
         if (!TextUtils.isEmpty(config.amazonLoginStatus)) {
             GlobalConfig.amazonLoginStatus = config.amazonLoginStatus;
-            Logger3.getInstance(false).info("亚马逊登录开关 = " + GlobalConfig.amazonLoginStatus);
+            SdkLogger.getInstance(false).info("亚马逊登录开关 = " + GlobalConfig.amazonLoginStatus);
         }
 
         // Registration is attempted on each apply until one request succeeds. Only the success
@@ -606,7 +606,7 @@ public class XJInitManager {
             } else {
                 if (CallbackRegistry.getInstance().getInitCallBack() != null) {
                     CallbackRegistry.getInstance().getInitCallBack().onInitResult(XJCode.CODE_INIT_SUCCESS, "成功！");
-                    Logger3.getInstance().info("授权成功！================================================================================================================");
+                    SdkLogger.getInstance().info("授权成功！================================================================================================================");
                 }
             }
         } else {
@@ -614,7 +614,7 @@ public class XJInitManager {
             if (CallbackRegistry.getInstance().getInitCallBack() != null) {
                 CallbackRegistry.getInstance().getInitCallBack().onInitResult(XJCode.CODE_INIT_FAIL, "请检测string.xml配置文件是否正确");
             }
-            Logger3.getInstance().error("请检测string.xml配置文件是否正确");
+            SdkLogger.getInstance().error("请检测string.xml配置文件是否正确");
         }
 
         //激活打点
@@ -662,7 +662,7 @@ public class XJInitManager {
      */
     public void fetchConfig(Activity activity, String introduction, String pid) {
         authorized = false;
-        Logger3.getInstance().info("开始获取配置信息（getConfig）： introduction = " + introduction + ", pid = " + pid);
+        SdkLogger.getInstance().info("开始获取配置信息（getConfig）： introduction = " + introduction + ", pid = " + pid);
         HttpClient.getInstance()
                 .enqueue(UserApi.fetchConfig(), new HttpClient.ResponseCallback<DataResponse<Config>>() {
                     @Override
@@ -676,7 +676,7 @@ public class XJInitManager {
                     public void onFailure(XJNetworkException e) {
                         // The dialog stays until a later successful apply closes it.
                         DialogManager.getInstance().showInitFailDialog(activity);
-                        Logger3.getInstance().error(e.getMessage());
+                        SdkLogger.getInstance().error(e.getMessage());
                     }
                 });
     }
@@ -710,7 +710,7 @@ public class XJInitManager {
             SharedPrefs.getInstance(activity).putBoolean("sp_first_auth", false);
             if (CallbackRegistry.getInstance().getInitCallBack() != null) {
                 CallbackRegistry.getInstance().getInitCallBack().onInitResult(XJCode.CODE_INIT_SUCCESS, "成功！");
-                Logger3.getInstance().info("授权成功！================================================================================================================");
+                SdkLogger.getInstance().info("授权成功！================================================================================================================");
             }
         });
         agreementDialog.show();
@@ -793,7 +793,7 @@ public class XJInitManager {
                         public void onGetODIDResult(String oaid, boolean isSuccess) {
                             // The result is stored whatever isSuccess reports.
                             GlobalConfig.oaid = oaid;
-                            Logger3.getInstance().info("获取OAID成功:" + GlobalConfig.oaid);
+                            SdkLogger.getInstance().info("获取OAID成功:" + GlobalConfig.oaid);
                         }
                     });
         }

@@ -24,7 +24,7 @@ import com.calvira.sdk.R;
 import com.calvira.sdk.ResourceHelper;
 import com.calvira.sdk.SdkDelegateManager;
 import com.calvira.sdk.FileLogger;
-import com.calvira.sdk.Logger3;
+import com.calvira.sdk.SdkLogger;
 import com.calvira.sdk.SdkService;
 import com.calvira.sdk.UserApi;
 import com.calvira.sdk.XJInitManager;
@@ -63,7 +63,7 @@ public class XJGame {
     */
    public static void authorization(Activity context, AuthorizationRequest authorizationRequest, XJInitCallBack xjInitCallBack) {
        if(context == null) return;
-       Logger3.getInstance().debug(TAG, " authorization开始");
+       SdkLogger.getInstance().debug(TAG, " authorization开始");
        // The callback is registered before the checks below, so a rejected call still replaces the
        // previously registered init callback.
        CallbackRegistry.getInstance().setInitCallBack(xjInitCallBack);
@@ -141,7 +141,7 @@ public class XJGame {
          return;
       }
       AdsManager.getInstance().onDestroy();
-      Logger3.getInstance().info("调用了XJGame onActivityDestroy");
+      SdkLogger.getInstance().info("调用了XJGame onActivityDestroy");
    }
 
    public static void setDebug(boolean isDebug) {
@@ -156,7 +156,7 @@ public class XJGame {
       setWebViewDataSuffix(application);//多进程webview处理
       SdkDelegateManager.getInstance().initSdk(application);
       ApplicationHelper.initApplication(application);
-      Logger3.getInstance().init(application);
+      SdkLogger.getInstance().init(application);
       EncryptorFactory.getEncryptor().init(mContext);
       LoginUserManager.getInstance().refresh(application);
       AdsManager.getInstance().init(application);
@@ -174,7 +174,7 @@ public class XJGame {
          return;
       }
       ActivityStateManager.getInstance().onResume(mContext);
-      Logger3.getInstance().info("调用了XJGame onActivityResume");
+      SdkLogger.getInstance().info("调用了XJGame onActivityResume");
       DefaultServiceHolder.getInstance().onResume();
       FloatMenuManager.getInstance().show(activity);
    }
@@ -223,7 +223,7 @@ public class XJGame {
 
    private static void startH5Pay(Activity context, BuildOrderRequest buildOrderRequest, PayH5CallBack payCallBack) {
       // buildOrderRequest is read for logging before the context check, so it must be non-null.
-      Logger3.getInstance().info("发起H5支付，参数：内购ID="+buildOrderRequest.getResourceId()+
+      SdkLogger.getInstance().info("发起H5支付，参数：内购ID="+buildOrderRequest.getResourceId()+
               "  商品名称="+buildOrderRequest.getProductName()+"  价格："+buildOrderRequest.getAmount());
       if(context == null){
          return;
@@ -295,7 +295,7 @@ public class XJGame {
       // Here the pay screen opens first and the log and "start" save follow. startH5Pay does these
       // in the opposite order.
       Navigator.openGooglePay(activity, googlePayRequest);
-      Logger3.getInstance(false).info("发起google支付，参数：内购ID="+googlePayRequest.getResourceId()+
+      SdkLogger.getInstance(false).info("发起google支付，参数：内购ID="+googlePayRequest.getResourceId()+
               "  商品名称="+googlePayRequest.getProductName()+"  价格："+googlePayRequest.getAmount());
       SdkService.InstanceHolder.getInstance().saveOrder("start", googlePayRequest);
    }
@@ -325,7 +325,7 @@ public class XJGame {
       }
       if(!XJGame.isLogin()){
          submitUserRoleCallBack.onSubmitFailed();
-         Logger3.getInstance(true).warn("请先登录");
+         SdkLogger.getInstance(true).warn("请先登录");
          return;
       }
       roleRequest.setCompanyServerId(roleRequest.getServerNum());
@@ -353,7 +353,7 @@ public class XJGame {
                             if (roleRequest.isCreateNewRole()) {
                                SdkDelegateManager.getInstance().reportGameRole(context, roleRequest);
                             }
-                            Logger3.getInstance().debug(TAG, "提交用户角色成功，用户角色为：" + roleRequest.getGamersRole());
+                            SdkLogger.getInstance().debug(TAG, "提交用户角色成功，用户角色为：" + roleRequest.getGamersRole());
                             if (CallbackRegistry.getInstance().getSubmitUserRoleCallBack() != null) {
                                CallbackRegistry.getInstance().getSubmitUserRoleCallBack().onSubmitSuccess();
                             }
@@ -362,7 +362,7 @@ public class XJGame {
                          @Override
                          public void onFailure(XJNetworkException exception) {
                             ToastUtil.showToast(exception.getMessage(), context);
-                            Logger3.getInstance().debug(TAG, "提交用户角色失败，用户角色为：" + roleRequest.getGamersRole());
+                            SdkLogger.getInstance().debug(TAG, "提交用户角色失败，用户角色为：" + roleRequest.getGamersRole());
                             if (CallbackRegistry.getInstance().getSubmitUserRoleCallBack() != null) {
                                CallbackRegistry.getInstance().getSubmitUserRoleCallBack().onSubmitFailed();
                             }

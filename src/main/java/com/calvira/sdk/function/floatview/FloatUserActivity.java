@@ -13,7 +13,7 @@ import com.calvira.sdk.HttpClient;
 import com.calvira.sdk.LoadingDialog;
 import com.calvira.sdk.LoginCallback;
 import com.calvira.sdk.LoginCoordinator;
-import com.calvira.sdk.Logger3;
+import com.calvira.sdk.SdkLogger;
 import com.calvira.sdk.CallbackRegistry;
 import com.calvira.sdk.LoginUserManager;
 import com.calvira.sdk.UserApi;
@@ -54,7 +54,7 @@ public class FloatUserActivity extends BaseXJActivity {
         // keeps its layout visibility.
         if ("100".equals(config.workOrderSystemEntryStatus)) {
             String url = LoginUserManager.getInstance().getWorkOrderUrl();
-            Logger3.getInstance(false).info("工单系统链接：" + url);
+            SdkLogger.getInstance(false).info("工单系统链接：" + url);
             helpView.setOnClickListener((v) -> openWorkOrder(url, v));
             helpView.setVisibility(View.VISIBLE);
         } else {

@@ -7,7 +7,7 @@ import android.view.View;
 import com.calvira.sdk.CallbackRegistry;
 import com.calvira.sdk.LoginCallback;
 import com.calvira.sdk.LoginCoordinator;
-import com.calvira.sdk.Logger3;
+import com.calvira.sdk.SdkLogger;
 import com.calvira.sdk.R;
 import com.calvira.sdk.activity.base.BaseXJActivity;
 import com.calvira.sdk.entity.LoginType;
@@ -189,7 +189,7 @@ public class LoginModeActivity extends BaseXJActivity {
         lastClickTime = currentTime;
 
         if (clickCount >= 5) {
-            Logger3.showDebugDialog(this);
+            SdkLogger.showDebugDialog(this);
             clickCount = 0;
         }
     }

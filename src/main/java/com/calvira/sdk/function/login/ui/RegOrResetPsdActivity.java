@@ -21,7 +21,7 @@ import com.calvira.sdk.DensityUtil;
 import com.calvira.sdk.HttpClient;
 import com.calvira.sdk.InputValidator;
 import com.calvira.sdk.LoginUserManager;
-import com.calvira.sdk.Logger3;
+import com.calvira.sdk.SdkLogger;
 import com.calvira.sdk.ParamChecker;
 import com.calvira.sdk.R;
 import com.calvira.sdk.ResourceHelper;
@@ -412,7 +412,7 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
                 // The order here is: activate locally, notify the login-mode callback, hand the
                 // user to SdkDelegateManager, then close every activity in ActivityRegistry.
                 LoginUserManager.getInstance().activateUser(RegOrResetPsdActivity.this, userInfo);
-                Logger3.getInstance().info("注册成功！");
+                SdkLogger.getInstance().info("注册成功！");
 
                 if (CallbackRegistry.getInstance().getLoginModeCallBack() != null){
                     CallbackRegistry.getInstance().getLoginModeCallBack().onLoginModeSuccess(userInfo);
@@ -425,7 +425,7 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
             @Override
             public void onFailure(XJNetworkException error) {
                 ToastUtil.showToast(error.getMessage(), RegOrResetPsdActivity.this);
-                Logger3.getInstance().info("注册失败:" + error.getMessage());
+                SdkLogger.getInstance().info("注册失败:" + error.getMessage());
             }
         });
     }
@@ -434,7 +434,7 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
         httpClient.enqueue(UserApi.resetPassword(request), new HttpClient.ResponseCallback<DataResponse<Object>>() {
             @Override
             public void onSuccess(DataResponse<Object> response) {
-                Logger3.getInstance().info("修改密码成功！");
+                SdkLogger.getInstance().info("修改密码成功！");
                 // pendingAccount holds the email or phone from the last submit that passed
                 // validation.
                 finishWithAccount(pendingAccount);
@@ -443,7 +443,7 @@ public class RegOrResetPsdActivity extends BaseXJActivity {
             @Override
             public void onFailure(XJNetworkException error) {
                 ToastUtil.showToast(error.getMessage(), RegOrResetPsdActivity.this);
-                Logger3.getInstance().info("注册失败:" + error.getMessage());
+                SdkLogger.getInstance().info("注册失败:" + error.getMessage());
             }
         });
     }

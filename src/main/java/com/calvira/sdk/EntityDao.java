@@ -13,13 +13,13 @@ import java.util.List;
  * Keeps one entity class in a table of the same name: each instance field is a column (int fields
  * INTEGER, the others TEXT). Created by DaoManager.createDao, which calls init first.
  */
-public class BaseDao2<T extends BaseEntity> {
+public class EntityDao<T extends BaseEntity> {
     private SQLiteDatabase database;
     private Class<T> entityClass;
     private String tableName;
     private final List<Field> fields = new ArrayList<>();
 
-    public BaseDao2() {
+    public EntityDao() {
     }
 
     public void init(SQLiteDatabase database, Class<T> entityClass) {

@@ -6,9 +6,9 @@ import android.content.Context;
 /**
  * Base of the SDK's small message dialogs (loading): a frameless dialog with a settable message.
  */
-public abstract class BaseDialog2 extends Dialog {
+public abstract class BaseMessageDialog extends Dialog {
 
-    public BaseDialog2(Context context) {
+    public BaseMessageDialog(Context context) {
         super(context, R.style.XJUi_CommonDialog);
     }
 

@@ -6,22 +6,22 @@ import android.app.Activity;
  * SDK 日志入口。getInstance(false) 只写私有日志（FileLogger 的开关打开时才输出），
  * getInstance() / getInstance(true) 受 LogUtil.enabled 控制。
  */
-public class Logger3 extends FileLogger {
+public class SdkLogger extends FileLogger {
 
-    private static final Logger3 OPEN = new Logger3(true);
-    private static final Logger3 PRIVATE = new Logger3(false);
+    private static final SdkLogger OPEN = new SdkLogger(true);
+    private static final SdkLogger PRIVATE = new SdkLogger(false);
 
     private final boolean open;
 
-    private Logger3(boolean open) {
+    private SdkLogger(boolean open) {
         this.open = open;
     }
 
-    public static Logger3 getInstance() {
+    public static SdkLogger getInstance() {
         return OPEN;
     }
 
-    public static Logger3 getInstance(boolean open) {
+    public static SdkLogger getInstance(boolean open) {
         return open ? OPEN : PRIVATE;
     }
 

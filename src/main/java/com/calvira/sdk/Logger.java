@@ -2,7 +2,7 @@ package com.calvira.sdk;
 
 import android.content.Context;
 
-public interface Logger2 {
+public interface Logger {
 
     void init(Context context);
 

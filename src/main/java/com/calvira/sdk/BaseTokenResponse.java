@@ -9,11 +9,11 @@ import java.nio.charset.StandardCharsets;
 /**
  * 授权令牌响应：从返回的 JSON 取出 refresh_token，记为该应用的刷新令牌
  */
-abstract class BaseHttpRequest2 {
+abstract class BaseTokenResponse {
 
     private final String appId;
 
-    BaseHttpRequest2(RequestContext requestContext, String appId, String privateKey) {
+    BaseTokenResponse(RequestContext requestContext, String appId, String privateKey) {
         this.appId = appId;
     }
 
