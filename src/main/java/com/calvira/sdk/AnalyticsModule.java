@@ -23,7 +23,7 @@ class AnalyticsModule extends SwitchModule {
         if (!isEnabled()) {
             return;
         }
-        SdkLogger.getInstance(false).event("register", JsonUtil.toJson2(userInfo.getLoginName()));
+        SdkLogger.getInstance(false).event("register", JsonUtil.toJson(userInfo.getLoginName()));
     }
 
     @Override
@@ -31,7 +31,7 @@ class AnalyticsModule extends SwitchModule {
         if (!isEnabled()) {
             return;
         }
-        SdkLogger.getInstance(false).event("login", JsonUtil.toJson2(userInfo.getLoginName()));
+        SdkLogger.getInstance(false).event("login", JsonUtil.toJson(userInfo.getLoginName()));
     }
 
     @Override
@@ -39,7 +39,7 @@ class AnalyticsModule extends SwitchModule {
         if (!isEnabled()) {
             return;
         }
-        SdkLogger.getInstance(false).event("game_role", JsonUtil.toJson2(userGameRoleRequest));
+        SdkLogger.getInstance(false).event("game_role", JsonUtil.toJson(userGameRoleRequest));
     }
 
     @Override
@@ -47,7 +47,7 @@ class AnalyticsModule extends SwitchModule {
         if (!isEnabled()) {
             return;
         }
-        SdkLogger.getInstance(false).event("start_pay", JsonUtil.toJson2(buildOrder.getCompanyOrderNo()));
+        SdkLogger.getInstance(false).event("start_pay", JsonUtil.toJson(buildOrder.getCompanyOrderNo()));
     }
 
     @Override
@@ -55,7 +55,7 @@ class AnalyticsModule extends SwitchModule {
         if (!isEnabled()) {
             return;
         }
-        SdkLogger.getInstance(false).event("purchase", JsonUtil.toJson2(buildOrder.getCompanyOrderNo()));
+        SdkLogger.getInstance(false).event("purchase", JsonUtil.toJson(buildOrder.getCompanyOrderNo()));
     }
 
     @Override
@@ -63,7 +63,7 @@ class AnalyticsModule extends SwitchModule {
         if (!isEnabled()) {
             return;
         }
-        SdkLogger.getInstance(false).event("activate", JsonUtil.toJson2(actNumRequest.getIntroduction()));
+        SdkLogger.getInstance(false).event("activate", JsonUtil.toJson(actNumRequest.getIntroduction()));
     }
 
     @Override
@@ -71,6 +71,6 @@ class AnalyticsModule extends SwitchModule {
         if (!isEnabled()) {
             return;
         }
-        SdkLogger.getInstance(false).event("ad_show", JsonUtil.toJson2(placementName));
+        SdkLogger.getInstance(false).event("ad_show", JsonUtil.toJson(placementName));
     }
 }

@@ -14,7 +14,7 @@ public class ConfigParser {
 
     // 字段名 -> 字段值（int 字段转为字符串）；config 为 null 时返回 null
     public static Map<String, String> parse(Config config) {
-        return new Gson().fromJson(JsonUtil.toJson2(config), new TypeToken<Map<String, String>>() {
+        return new Gson().fromJson(JsonUtil.toJson(config), new TypeToken<Map<String, String>>() {
         }.getType());
     }
 

@@ -78,7 +78,7 @@ public class LoginUserManager {
         UserDbHelper legacyDb = new UserDbHelper(context);
         ArrayList<UserInfo> legacyUsers = legacyDb.getAllUsers();
         legacyDb.close();
-        String json = JsonUtil.toJson2(legacyUsers);
+        String json = JsonUtil.toJson(legacyUsers);
         if (TextUtils.isEmpty(json)) {
             return;
         }
@@ -86,11 +86,11 @@ public class LoginUserManager {
         for (XJUserInfo user : migratedUsers) {
             user.setTypeId(LoginType.NORMAL.getLoginType());
         }
-        SharedPrefs.getInstance(context).putString("xj_all_login_user_list", JsonUtil.toJson2(migratedUsers));
+        SharedPrefs.getInstance(context).putString("xj_all_login_user_list", JsonUtil.toJson(migratedUsers));
     }
 
     private void saveLoginUsers(Context context) {
-        String json = JsonUtil.toJson2(this.loginUsers);
+        String json = JsonUtil.toJson(this.loginUsers);
         SharedPrefs.getInstance(context).putString("xj_all_login_user_list", json);
     }
 

@@ -33,7 +33,7 @@ public class AppStartTest {
     public void appStartLoadsSavedUsers() {
         Application app = RuntimeEnvironment.getApplication();
         SharedPrefs.getInstance(app).putString("xj_all_login_user_list",
-                JsonUtil.toJson2(Collections.singletonList(user("U1"))));
+                JsonUtil.toJson(Collections.singletonList(user("U1"))));
 
         PlatManager.AppOnCreate(app);
 

@@ -41,7 +41,7 @@ public class XJUserInfo extends UserInfo implements IXJUserInfo {
             bindings.addAll(ConfigParser.parseList(tripartiteBindings, LoginBind.class));
         }
         bindings.add(binding);
-        tripartiteBindings = JsonUtil.toJson2(bindings);
+        tripartiteBindings = JsonUtil.toJson(bindings);
     }
 
     /**
