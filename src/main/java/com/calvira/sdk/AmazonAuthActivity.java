@@ -10,7 +10,7 @@ import com.amazon.identity.auth.device.workflow.WorkflowActivity;
  */
 public class AmazonAuthActivity extends Activity  {
 
-	private static final String TAG = "com.calvira.sdk.l0";
+	private static final String TAG = "com.calvira.sdk.AmazonAuthActivity";
 
 	@Override
 	protected void onCreate(Bundle bundle) {

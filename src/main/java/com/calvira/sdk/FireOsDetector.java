@@ -4,7 +4,7 @@ import android.content.Context;
 
 public final class FireOsDetector {
 
-    private static final String TAG = "com.calvira.sdk.w5";
+    private static final String TAG = "com.calvira.sdk.FireOsDetector";
 
     private static final String FIRE_OS_FEATURE_FLAG = "com.amazon.software.fireos";
 

@@ -3,7 +3,7 @@ package com.calvira.sdk;
 import org.json.JSONObject;
 
 class OauthTokenResponse extends BaseTokenResponse {
-    private static final String TAG = "com.calvira.sdk.n5";
+    private static final String TAG = "com.calvira.sdk.OauthTokenResponse";
 
     OauthTokenResponse(RequestContext requestContext, String appId, String privateKey) {
         super(requestContext, appId, privateKey);

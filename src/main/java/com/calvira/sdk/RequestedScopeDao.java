@@ -8,7 +8,7 @@ import java.util.List;
 
 public final  class RequestedScopeDao extends BaseDao<RequestedScope> {
 
-    private static final String tag = "com.calvira.sdk.v6";
+    private static final String tag = "com.calvira.sdk.RequestedScopeDao";
 
     private static final String[] columns = RequestedScope.ALL_COLUMNS;
 

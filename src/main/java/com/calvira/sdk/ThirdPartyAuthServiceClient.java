@@ -21,6 +21,6 @@ public class ThirdPartyAuthServiceClient extends BinderServiceBase<Authorization
     }
 
     static {
-        TAG = "com.calvira.sdk.r7";
+        TAG = "com.calvira.sdk.ThirdPartyAuthServiceClient";
     }
 }
