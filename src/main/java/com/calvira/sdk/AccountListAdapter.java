@@ -20,7 +20,7 @@ public class AccountListAdapter extends BaseListAdapter<XJUserInfo> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder vh = ViewHolder.obtain(context, convertView, parent, "item_pop_area_code", position);
-        vh.setText2(ResourceHelper.getInstance(context).getViewId("item_text"), list.get(position).getLoginName());
+        vh.setText(ResourceHelper.getInstance(context).getViewId("item_text"), list.get(position).getLoginName());
         return clickable(vh.getRootView(), position);
     }
 }

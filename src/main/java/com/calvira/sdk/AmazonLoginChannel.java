@@ -38,7 +38,7 @@ class AmazonLoginChannel extends BaseLoginHandler {
     }
     // 判断 String.xml 中配置的 application_id 是否与包名一致
     String appId = ResourceHelper.getInstance(activity).
-        getString2("application_id");
+        getString("application_id");
     if (!activity.getPackageName().equals(appId)) {
       SdkLogger.getInstance().warn("amazon 服务开关启动，但是未在String.xml中配置app id");
       return false;

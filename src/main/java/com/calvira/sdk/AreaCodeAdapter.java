@@ -23,7 +23,7 @@ public class AreaCodeAdapter extends BaseListAdapter<XJMobileAreaCode> {
 
         XJMobileAreaCode areaCode = list.get(position);
 
-        vh.setText2(ResourceHelper.getInstance(context).getViewId("item_text"), areaCode.getShowText());
+        vh.setText(ResourceHelper.getInstance(context).getViewId("item_text"), areaCode.getShowText());
 
         return clickable(vh.getRootView(), position);
     }

@@ -24,11 +24,11 @@ abstract class BaseLoginHandler implements LoginChannel {
     }
 
     private void showLoadingDialog() {
-        DialogManager.getInstance().showLoadingDialog(this.activity, ResourceHelper.getInstance(this.activity).getString2("xj_loading"), false);
+        DialogManager.getInstance().showLoadingDialog(this.activity, ResourceHelper.getInstance(this.activity).getString("xj_loading"), false);
     }
 
     private void showProgress() {
-        DialogManager.getInstance().showLoadingDialog(this.activity, ResourceHelper.getInstance(this.activity).getString2("xj_loading"), false);
+        DialogManager.getInstance().showLoadingDialog(this.activity, ResourceHelper.getInstance(this.activity).getString("xj_loading"), false);
     }
 
     @Override

@@ -45,15 +45,15 @@ public class ParamChecker {
     public static String validateUsername(Context context,String username) {
         //首先检查是否为空
         if (TextUtils.isEmpty(username)) {
-            return ResourceHelper.getInstance(context).getString2("xj_input_username");
+            return ResourceHelper.getInstance(context).getString("xj_input_username");
         }
         // 检查长度
         if (username.length() < 6 || username.length() > 20) {
-            return ResourceHelper.getInstance(context).getString2("xj_input_username_6");
+            return ResourceHelper.getInstance(context).getString("xj_input_username_6");
         }
         // 检查是否只包含字母和数字
         if (!username.matches("^[a-z0-9A-Z]+$")) {
-            return ResourceHelper.getInstance(context).getString2("xj_check_username_2");
+            return ResourceHelper.getInstance(context).getString("xj_check_username_2");
         }
         // Null means valid here. The pay and role checks below return "" instead, so callers must
         // test each one differently.
@@ -64,26 +64,26 @@ public class ParamChecker {
     public static String validatePayRequest(Context context,BuildOrderRequest request) {
         // Fields are checked in this order, and only the first missing one is reported.
         if (TextUtils.isEmpty( request.getUserNo())) {
-            return ResourceHelper.getInstance(context).getString2("xj_check_pay_1");
+            return ResourceHelper.getInstance(context).getString("xj_check_pay_1");
         }
         if (TextUtils.isEmpty( request.getLoginName())) {
-            return ResourceHelper.getInstance(context).getString2("xj_check_pay_2");
+            return ResourceHelper.getInstance(context).getString("xj_check_pay_2");
         }
         if (TextUtils.isEmpty( request.getCompanyOrderNo())) {
-            return ResourceHelper.getInstance(context).getString2("xj_check_pay_4");
+            return ResourceHelper.getInstance(context).getString("xj_check_pay_4");
         }
         if (TextUtils.isEmpty( request.getGamersRole())) {
-            return ResourceHelper.getInstance(context).getString2("xj_check_pay_5");
+            return ResourceHelper.getInstance(context).getString("xj_check_pay_5");
         }
         if (TextUtils.isEmpty( request.getProductName())) {
-            return ResourceHelper.getInstance(context).getString2("xj_check_pay_6");
+            return ResourceHelper.getInstance(context).getString("xj_check_pay_6");
         }
         if (TextUtils.isEmpty( request.getCompanyServerId())) {
-            return ResourceHelper.getInstance(context).getString2("xj_check_pay_7");
+            return ResourceHelper.getInstance(context).getString("xj_check_pay_7");
         }
         // extra is capped at 500, measured with DateCodeUtil.getLength rather than String.length.
         if(DateCodeUtil.getLength(request.getExtra())>500){
-            return ResourceHelper.getInstance(context).getString2("xj_check_pay_8");
+            return ResourceHelper.getInstance(context).getString("xj_check_pay_8");
         }
         // An empty string means every check passed.
         return "";
@@ -94,16 +94,16 @@ public class ParamChecker {
         // Same first-failure-only order as the pay check. Each of the four role fields is
         // required.
         if (TextUtils.isEmpty( request.getGamersRoleId())) {
-            return ResourceHelper.getInstance(context).getString2("xj_check_role_1");
+            return ResourceHelper.getInstance(context).getString("xj_check_role_1");
         }
         if (TextUtils.isEmpty( request.getGamersRole())) {
-            return ResourceHelper.getInstance(context).getString2("xj_check_role_2");
+            return ResourceHelper.getInstance(context).getString("xj_check_role_2");
         }
         if (TextUtils.isEmpty( request.getGamersGrade())) {
-            return ResourceHelper.getInstance(context).getString2("xj_check_role_3");
+            return ResourceHelper.getInstance(context).getString("xj_check_role_3");
         }
         if (TextUtils.isEmpty( request.getServerNum())) {
-            return ResourceHelper.getInstance(context).getString2("xj_check_role_4");
+            return ResourceHelper.getInstance(context).getString("xj_check_role_4");
         }
         return "";
     }

@@ -42,7 +42,7 @@ public class ResourceHelper {
         return inflater.inflate(appContext.getResources().getLayout(getLayoutId(layoutName)), null);
     }
 
-    public String getString2(String stringName) {
+    public String getString(String stringName) {
         return appContext.getResources().getString(getStringId(stringName));
     }
 
@@ -54,7 +54,7 @@ public class ResourceHelper {
         return appContext.getResources().getIdentifier(viewName, "id", appContext.getPackageName());
     }
 
-    public String getString3(int id) {
+    public String getString(int id) {
         return appContext.getResources().getString(id);
     }
 
@@ -62,11 +62,11 @@ public class ResourceHelper {
         return layout.findViewById(getViewId(id));
     }
 
-    public Drawable getDrawable3(String drawableName) {
+    public Drawable getDrawable(String drawableName) {
         return appContext.getResources().getDrawable(getDrawableId(drawableName));
     }
 
-    public Drawable getDrawable2(int drawableId) {
+    public Drawable getDrawable(int drawableId) {
         return appContext.getResources().getDrawable(drawableId);
     }
 

@@ -45,7 +45,7 @@ public class ViewHolder {
         return root;
     }
 
-    public ViewHolder setText2(int viewId, Object text) {
+    public ViewHolder setText(int viewId, Object text) {
         TextView tv = getView(viewId);
         tv.setText("" + text);
         return this;

@@ -102,7 +102,7 @@ class VisitorLoginHandler implements LoginChannel {
 
     private void doVisitorLogin(final UserInfoRequest request) {
 
-        DialogManager.getInstance().showLoadingDialog(activity, ResourceHelper.getInstance(activity).getString2("xj_loading"), false);
+        DialogManager.getInstance().showLoadingDialog(activity, ResourceHelper.getInstance(activity).getString("xj_loading"), false);
         //调用注册方法
         requestClient.enqueue(UserApi.register(request), new HttpClient.ResponseCallback<DataResponse<XJUserInfo>>() {
             @Override

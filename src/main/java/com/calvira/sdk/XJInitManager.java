@@ -722,10 +722,10 @@ public class XJInitManager {
      * amazonLoginStatus is "100".
      */
     private boolean hasRequiredMetaData(Context context) {
-        String facebookAppId = ResourceHelper.getInstance(context).getString2("facebook_app_id");
-        String fbLoginProtocolScheme = ResourceHelper.getInstance(context).getString2("fb_login_protocol_scheme");
-        String adjustAppKey = ResourceHelper.getInstance(context).getString2("adjust_app_key");
-        String applicationId = ResourceHelper.getInstance(context).getString2("application_id");
+        String facebookAppId = ResourceHelper.getInstance(context).getString("facebook_app_id");
+        String fbLoginProtocolScheme = ResourceHelper.getInstance(context).getString("fb_login_protocol_scheme");
+        String adjustAppKey = ResourceHelper.getInstance(context).getString("adjust_app_key");
+        String applicationId = ResourceHelper.getInstance(context).getString("application_id");
 
         // Both statuses are dereferenced, so they must be non-null by the time this runs.
         if (GlobalConfig.fbLoginStatus.equals("100")) {

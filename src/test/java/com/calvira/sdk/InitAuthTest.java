@@ -134,7 +134,7 @@ public class InitAuthTest {
                 {"role-1", "Knight", "", "7", "xj_check_role_3"}, {"role-1", "Knight", "12", "", "xj_check_role_4"}};
         for (String[] c : cases) {
             assertTrue(c[4], submitFails(activity, c));
-            assertEquals(ResourceHelper.getInstance(activity).getString2(c[4]), ShadowToast.getTextOfLatestToast());
+            assertEquals(ResourceHelper.getInstance(activity).getString(c[4]), ShadowToast.getTextOfLatestToast());
         }
         LoginUserManager.getInstance().clearCurrentUser();
         GlobalConfig.userNo = null;

@@ -111,7 +111,7 @@ public class XJGame {
          return;
       }
       if (!hasAuth()) {
-         ToastUtil.showToast(ResourceHelper.getInstance(context).getString2("xj_auth_first"), context);
+         ToastUtil.showToast(ResourceHelper.getInstance(context).getString("xj_auth_first"), context);
          return;
       }
       if (!XJInitManager.getInstance().isAuthorized()) {

@@ -148,7 +148,7 @@ public class AccountLoginActivity extends BaseXJActivity {
             // its height is 100dp, and later opens reuse both.
             accountPopup = new PopupWindow(accountPopupView, etAccount.getWidth(), DensityUtil.dp2px(this, 100f), true);
             accountPopup.setOutsideTouchable(true);
-            accountPopup.setBackgroundDrawable(ResourceHelper.getInstance(this).getDrawable3("yl_bg_transparent"));
+            accountPopup.setBackgroundDrawable(ResourceHelper.getInstance(this).getDrawable("yl_bg_transparent"));
             accountPopup.setFocusable(true);
         }
         accountPopup.showAsDropDown(etAccount, 0, 0);

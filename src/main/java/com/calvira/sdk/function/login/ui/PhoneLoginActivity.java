@@ -148,7 +148,7 @@ public class PhoneLoginActivity extends BaseXJActivity {
                     true
             );
             areaPopup.setOutsideTouchable(true);
-            areaPopup.setBackgroundDrawable(ResourceHelper.getInstance(this).getDrawable3("yl_bg_transparent"));
+            areaPopup.setBackgroundDrawable(ResourceHelper.getInstance(this).getDrawable("yl_bg_transparent"));
             areaPopup.setFocusable(true);
         }
 
