@@ -27,7 +27,7 @@ class AmazonLoginChannel extends BaseLoginHandler {
 
   private void requestUserData() {
     RequestDispatcher.dispatch(new RequestBuilder.Builder(client)
-        .addScopes(DeviceInfo.userIdScope(), DeviceInfo.profileScope())
+        .addScopes(ProfileScope.userIdScope(), ProfileScope.profileScope())
         .build());
   }
 

@@ -8,8 +8,8 @@ import com.calvira.sdk.util.common.ScreenType;
 
 public class GlobalConfig {
     public static Config config;
-    public static String sessionKey;
-    public static String sessionVector;
+    public static String onlineTimeLimitStatus;
+    public static String loginHeartStatus;
     public static final String settingC = StringDecoder.decode("", "");
     public static final String settingH = StringDecoder.decode("", "");
     public static final String settingI = StringDecoder.decode("", "");
@@ -193,7 +193,7 @@ public class GlobalConfig {
         return (config2 == null || TextUtils.isEmpty(config2.switchKey)) ? defaultSwitchKey : config.switchKey;
     }
 
-    public static String getFallbackValue() {
+    public static String getSdkVersion() {
         return StringDecoder.decode("", "");
     }
 }

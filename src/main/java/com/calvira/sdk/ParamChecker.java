@@ -81,8 +81,8 @@ public class ParamChecker {
         if (TextUtils.isEmpty( request.getCompanyServerId())) {
             return ResourceHelper.getInstance(context).getString("xj_check_pay_7");
         }
-        // extra is capped at 500, measured with DateCodeUtil.getLength rather than String.length.
-        if(DateCodeUtil.getLength(request.getExtra())>500){
+        // extra is capped at 500, measured with CharUtil.getLength rather than String.length.
+        if(CharUtil.getLength(request.getExtra())>500){
             return ResourceHelper.getInstance(context).getString("xj_check_pay_8");
         }
         // An empty string means every check passed.

@@ -105,7 +105,7 @@ public class ParamsInterceptor implements Interceptor {
             //游戏ID
             jsonObject.put("gameId", GlobalConfig.gamePid);
             //sdk版本
-            jsonObject.put("sdkVersion", GlobalConfig.getFallbackValue());
+            jsonObject.put("sdkVersion", GlobalConfig.getSdkVersion());
             //systemId
             jsonObject.put("systemId", "20003");
             jsonObject.put("isSimulator", GlobalConfig.isEmulator ? "100" : "101");

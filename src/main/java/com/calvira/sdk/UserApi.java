@@ -71,7 +71,7 @@ public class UserApi {
     /**
      * 退出登录.
      */
-    public static Call<DataResponse<Object>> getUserStatus() {
+    public static Call<DataResponse<Object>> logout() {
         UserInfoRequest request = new UserInfoRequest();
         request.setLoginName(LoginUserManager.getInstance().currentUser.getLoginName());
         return service.logout(request);

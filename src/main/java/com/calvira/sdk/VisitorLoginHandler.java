@@ -81,9 +81,9 @@ class VisitorLoginHandler implements LoginChannel {
     private UserInfoRequest buildVisitorRequest() {
         Date date = new Date();
         String time = DateFormatter.format(date,"yyyyMMddHHmmss");
-        String visitorUid = "" + DateCodeUtil.randomCode()
-                + DateCodeUtil.randomCode()
-                + DateCodeUtil.randomCode();
+        String visitorUid = "" + CharUtil.randomCode()
+                + CharUtil.randomCode()
+                + CharUtil.randomCode();
         visitorUid = visitorUid.toUpperCase() + time.substring(7);
         // 13位随机数字密码
         SecureRandom random = new SecureRandom();

@@ -520,7 +520,7 @@ public class XJInitManager {
         }
 
         if (configMap.containsKey("onlinetimeLimitStatus")) {
-            GlobalConfig.sessionKey = configMap.get("onlinetimeLimitStatus");
+            GlobalConfig.onlineTimeLimitStatus = configMap.get("onlinetimeLimitStatus");
         }
 
         if (configMap.containsKey("onlinetimeLimitStatusStep")) {
@@ -530,7 +530,7 @@ public class XJInitManager {
         }
 
         if (configMap.containsKey("loginHeartStatus")) {
-            GlobalConfig.sessionVector = configMap.get("loginHeartStatus");
+            GlobalConfig.loginHeartStatus = configMap.get("loginHeartStatus");
         }
 
         if (configMap.containsKey("loginHeartStatusStep")) {

@@ -1,6 +1,6 @@
 package com.calvira.sdk.entity;
 
-import com.calvira.sdk.DateCodeUtil;
+import com.calvira.sdk.CharUtil;
 import com.calvira.sdk.DateFormatter;
 
 import java.io.Serializable;
@@ -64,7 +64,7 @@ public class UserInfo implements Serializable, Cloneable {
      * "5093045".
      */
     public static String getRandomAccount() {
-        return ("" + DateCodeUtil.randomCode() + DateCodeUtil.randomCode() + DateCodeUtil.randomCode()).toUpperCase() + DateFormatter.format(
+        return ("" + CharUtil.randomCode() + CharUtil.randomCode() + CharUtil.randomCode()).toUpperCase() + DateFormatter.format(
                 new Date(), "yyyyMMddHHmmss").substring(7);
     }
 

@@ -380,7 +380,7 @@ public class XJGame {
    }
 
    public static String getSDKVersion() {
-      return GlobalConfig.getFallbackValue();
+      return GlobalConfig.getSdkVersion();
    }
    public static boolean isLogin(){
       if(TextUtils.isEmpty(GlobalConfig.userNo)){

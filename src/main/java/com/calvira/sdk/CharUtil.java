@@ -5,7 +5,7 @@ import java.util.Random;
 /**
  * 随机码与字符长度工具
  */
-public class DateCodeUtil {
+public class CharUtil {
 
     private static final Random RANDOM = new Random();
 

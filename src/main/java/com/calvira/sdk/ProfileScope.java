@@ -3,7 +3,7 @@ package com.calvira.sdk;
 /**
  * 亚马逊登录请求的用户资料范围
  */
-public final class DeviceInfo {
+public final class ProfileScope {
 
     public static String userIdScope() {
         return "profile:user_id";
