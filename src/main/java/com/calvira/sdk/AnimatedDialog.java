@@ -28,7 +28,7 @@ public class AnimatedDialog extends DialogFragment implements DialogInterface.On
 	 */
 	public AnimatedDialog(Context context) {
 		if (context.getClass().equals("Application") || context.equals(context.getApplicationContext())) {
-			throw new IllegalArgumentException("BaseAnimationDialog of Context can'com.ylsdk.t be ApplicationContext!!!");
+			throw new IllegalArgumentException("BaseAnimationDialog of Context can't be ApplicationContext!!!");
 		}
 		activity = findActivity(context);
 	}

@@ -21,7 +21,7 @@ public class ChannelUtil {
         try (RandomAccessFile apk = new RandomAccessFile(context.getApplicationInfo().sourceDir, "r")) {
             Pair<ByteBuffer, Long> eocd = ZipEndOfCentralDir.findEocd(apk);
             // Zip64 APKs carry no V2 channel
-            if (eocd == null || ZipEndOfCentralDir.hasEocdSignatureAt(apk, eocd.getSecond())) {
+            if (eocd == null || ZipEndOfCentralDir.hasZip64EocdLocator(apk, eocd.getSecond())) {
                 return null;
             }
             long centralDirOffset = ZipEndOfCentralDir.getCentralDirectoryOffset(eocd.getFirst());

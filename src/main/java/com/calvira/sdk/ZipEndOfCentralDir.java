@@ -100,7 +100,7 @@ public abstract class ZipEndOfCentralDir {
         return int32 & 0xffffffffL;
     }
 
-    public static final boolean hasEocdSignatureAt(RandomAccessFile f, long pos) throws IOException {
+    public static final boolean hasZip64EocdLocator(RandomAccessFile f, long pos) throws IOException {
         if (pos - 20 < 0)
             return false;
         f.seek(pos - 20);
