@@ -24,12 +24,12 @@ public interface AuthorizationServiceInterface extends IInterface {
                 this.remote = binder;
             }
 
-            @Override // android.os.IInterface
+            @Override
             public IBinder asBinder() {
                 return this.remote;
             }
 
-            @Override // com.calvira.sdk.AuthorizationServiceInterface
+            @Override
             public Bundle requestAuthToken(Bundle bundle, String str, String[] strArr) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
@@ -66,7 +66,7 @@ public interface AuthorizationServiceInterface extends IInterface {
                 }
             }
 
-            @Override // com.calvira.sdk.AuthorizationServiceInterface
+            @Override
             public Bundle requestAuthorization(Bundle bundle, String str, String[] strArr) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();

@@ -6,7 +6,7 @@ import android.os.IInterface;
 public class ThirdPartyAuthServiceClient extends BinderServiceBase<AuthorizationServiceInterface> {
     private static final String TAG;
 
-    @Override // BinderServiceBase
+    @Override
     public Class<AuthorizationServiceInterface> getInterfaceClass() {
         return AuthorizationServiceInterface.class;
     }
@@ -15,7 +15,7 @@ public class ThirdPartyAuthServiceClient extends BinderServiceBase<Authorization
         SdkLogger.getInstance().debug(TAG, "ThirdPartyAuthorizationServiceInterface created");
     }
 
-    @Override // BinderServiceBase
+    @Override
     public IInterface asInterface(IBinder iBinder) {
         return AuthorizationServiceInterface.Stub.asInterface(iBinder);
     }

@@ -13,7 +13,7 @@ public final class ThreadUtils {
      * thread a numbered name.
      */
     public static final Executor executor = Executors.newCachedThreadPool(new ThreadFactory() {
-        @Override // java.util.concurrent.ThreadFactory
+        @Override
         public Thread newThread(Runnable runnable) {
             return new Thread(runnable, "AmazonAuthorzationLibrary#" + ++ThreadUtils.threadCounter);
         }

@@ -21,12 +21,12 @@ class TrackingAdapter extends GameLifecycleHandler {
     private static final String TAG = "u8";
     private Application application;
 
-    @Override // com.calvira.sdk.GameLifecycleHandler
+    @Override
     public void initSdk(Application application) {
         this.application = application;
     }
 
-    @Override // com.calvira.sdk.GameLifecycleHandler
+    @Override
     public void payWithOrder(Context context, BuildOrderRequest buildOrderRequest) {
         if (!isEnabled()) {
             return;
@@ -35,7 +35,7 @@ class TrackingAdapter extends GameLifecycleHandler {
         XJTracking.setPayRevenue(buildOrderRequest.getCompanyOrderNo(), buildOrderRequest.getPayType(), "USD", Float.valueOf(String.valueOf(buildOrderRequest.getRechargeDollarPrice())));
     }
 
-    @Override // com.calvira.sdk.GameLifecycleHandler
+    @Override
     public void submitOrderLegacy(Context context, BuildOrderRequest buildOrderRequest) {
         if (!isEnabled()) {
             return;
@@ -44,7 +44,7 @@ class TrackingAdapter extends GameLifecycleHandler {
         XJTracking.setOrder(buildOrderRequest.getCompanyOrderNo(), "USD", Float.valueOf(String.valueOf(buildOrderRequest.getRechargeDollarPrice())));
     }
 
-    @Override // com.calvira.sdk.GameLifecycleHandler
+    @Override
     public void attachContext(Context context) {
         if (!isEnabled()) {
             return;
@@ -76,7 +76,7 @@ class TrackingAdapter extends GameLifecycleHandler {
         SdkLogger.getInstance().debug("海鸥数据 已启动");
     }
 
-    @Override // com.calvira.sdk.GameLifecycleHandler
+    @Override
     public void registerWithUser(Context context, String loginType, UserInfo userInfo) {
         if (!isEnabled()) {
             return;
@@ -85,7 +85,7 @@ class TrackingAdapter extends GameLifecycleHandler {
         XJTracking.setRegisterWithAccountID(userInfo.getLoginName());
     }
 
-    @Override // com.calvira.sdk.GameLifecycleHandler
+    @Override
     public void startPay(Context context, BuildOrderRequest buildOrderRequest) {
         if (!isEnabled()) {
             return;
@@ -94,12 +94,12 @@ class TrackingAdapter extends GameLifecycleHandler {
         XJTracking.setPayment(buildOrderRequest.getCompanyOrderNo(), buildOrderRequest.getPayType(), "USD", Float.valueOf(String.valueOf(buildOrderRequest.getRechargeDollarPrice())));
     }
 
-    @Override // com.calvira.sdk.GameLifecycleHandler
+    @Override
     public void submitOrder(Context context, BuildOrderRequest buildOrderRequest) {
         isEnabled();
     }
 
-    @Override // com.calvira.sdk.GameLifecycleHandler
+    @Override
     public void loginWithUser(Context context, String loginType, UserInfo userInfo) {
         if (!isEnabled()) {
             return;
@@ -108,22 +108,22 @@ class TrackingAdapter extends GameLifecycleHandler {
         XJTracking.setLoginSuccessBusiness(userInfo.getLoginName());
     }
 
-    @Override // com.calvira.sdk.GameLifecycleHandler
+    @Override
     public boolean isEnabled() {
         return GlobalConfig.trackingCloudStatus.equals("100");
     }
 
-    @Override // com.calvira.sdk.GameLifecycleHandler
+    @Override
     public void reportActNum(Context context, ActNumRequest actNumRequest) {
         isEnabled();
     }
 
-    @Override // com.calvira.sdk.GameLifecycleHandler
+    @Override
     public void reportGameRole(Context context, UserGameRoleRequest userGameRoleRequest) {
         isEnabled();
     }
 
-    @Override // com.calvira.sdk.GameLifecycleHandler
+    @Override
     public void showAd(String placementName, XJAdType adType, String group, String wallPoint, Double value, String currency) {
     }
 

@@ -30,7 +30,7 @@ public class WebPageDialog extends BaseDialog {
         super(context);
     }
 
-    @Override // com.calvira.sdk.BaseDialog
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.root = ResourceHelper.getInstance(this.context).inflateLayout("dialog_wenwangwen");
@@ -42,7 +42,7 @@ public class WebPageDialog extends BaseDialog {
         this.webScrollView = (ScrollView) ResourceHelper.getInstance(this.context).findView(this.root, "scrollView");
         this.backButton = (ImageView) ResourceHelper.getInstance(this.context).findView(this.root, "iv_back1");
         this.backButton.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View view) {
                 DialogManager.getInstance().closeParentCareProjectDiaLog();
             }
@@ -58,14 +58,14 @@ public class WebPageDialog extends BaseDialog {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         this.webView.setWebViewClient(new WebViewClient() {
-            @Override // android.webkit.WebViewClient
+            @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 WebPageDialog.this.webScrollView.scrollTo(0, 0);
                 webView.loadUrl(url);
                 return true;
             }
 
-            @Override // android.webkit.WebViewClient
+            @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
                 // The decision to proceed or cancel on a certificate error is handed to
                 // SslErrorHelper.
@@ -74,7 +74,7 @@ public class WebPageDialog extends BaseDialog {
         });
     }
 
-    @Override // android.app.Dialog
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
